@@ -1,0 +1,161 @@
+package com.garrotor.armexercisefree.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.c;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.garrotor.armexercisefree.adapter.DayCheckAdapter;
+import com.garrotor.armexercisefree.helper.WorkoutUtils;
+import com.workout.armworkout.exercisefitness.R;
+
+/**
+ * Grid of 30 days whose marks come from the current plan's saved progress. Tapping day i opens
+ * ListExerciseActivity with day_position i.
+ */
+public class ListThirtyDayActivity extends c {
+    private GridView gridView;
+    private DayCheckAdapter dayAdapter;
+    private int[] dayNumbers;
+    private boolean[] completedDays;
+    private android.support.v7.app.a actionBar;
+
+    private void setupActionBar() {
+        actionBar = f();
+        actionBar.b(true);
+        actionBar.a(true);
+        actionBar.a(getResources().getString(R.string.arms_workouts_string));
+        actionBar.b(WorkoutUtils.getWorkoutName(this));
+    }
+
+    /**
+     * Reloads the progress and rebuilds the adapter, used after a reset. The 30-slot array is
+     * replaced by whatever loadCurrentThirtyDayProgress returns.
+     */
+    private void refreshGrid() {
+        if (completedDays == null) {
+            completedDays = new boolean[30];
+        }
+        completedDays = WorkoutUtils.loadCurrentThirtyDayProgress(this);
+        dayAdapter = new DayCheckAdapter(this, dayNumbers, completedDays);
+        gridView.setAdapter(dayAdapter);
+        dayAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Confirmation dialog. Yes clears the progress under the current pref name and redraws the
+     * grid; No only closes the dialog.
+     */
+    public void showResetDialog() {
+        String str_msg = getResources().getString(R.string.reset_guide);
+        final Dialog dialog = new Dialog(ListThirtyDayActivity.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(com.facebook.R.color.com_facebook_button_send_background_color);
+        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+        tvDescription.setText(str_msg);
+        TextView btnYes = (TextView) dialog.findViewById(R.id.bt_yes);
+        TextView btnNo = (TextView) dialog.findViewById(R.id.bt_no);
+
+        btnYes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WorkoutUtils.resetThirtyDayProgress(ListThirtyDayActivity.this, WorkoutUtils.getPrefName());
+                refreshGrid();
+                if (dialog != null) {
+                    dialog.cancel();
+                    dialog.dismiss();
+                }
+            }
+        });
+
+        btnNo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (dialog != null) {
+                    dialog.cancel();
+                    dialog.dismiss();
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    public void onSetupComplete() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.facebook.ads.R.color.common_google_signin_btn_text_dark);
+        setupActionBar();
+        // dayNumbers holds the labels 1 to 30 for positions 0 to 29.
+        dayNumbers = new int[30];
+        completedDays = new boolean[30];
+        int dayNum = 1;
+        for (int i = 0; i < 30; i++) {
+            dayNumbers[i] = dayNum;
+            completedDays[i] = false;
+            ++dayNum;
+        }
+        // Replaces the all-false array, so the loaded progress decides the marks.
+        completedDays = WorkoutUtils.loadCurrentThirtyDayProgress(ListThirtyDayActivity.this);
+        gridView = (GridView) this.findViewById(R.id.gridView);
+        dayAdapter = new DayCheckAdapter(this, dayNumbers, completedDays);
+        gridView.setAdapter(dayAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Intent intent = new Intent(ListThirtyDayActivity.this, ListExerciseActivity.class);
+                // The position is 0-based; ListExerciseActivity shows it as position + 1.
+                intent.putExtra("day_position", i);
+                startActivity(intent);
+                overridePendingTransition(com.facebook.R.dimen.abc_action_bar_stacked_max_height, com.facebook.R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+            }
+        });
+        onSetupComplete();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_reset, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The reset item opens the confirmation dialog. Ids not handled here go to super.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == 16908332) {
+            onBackPressed();
+        } else if (id == R.id.resetData) {
+            showResetDialog();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,41 @@
+package com.garrotor.armexercisefree.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.facebook.R;
+
+/**
+ * Brief splash that hands over to MainArmsActivity.
+ */
+public class SplashActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The main screen opens 1100 ms after creation.
+        super.onCreate(savedInstanceState);
+        //show splash-screen
+        setContentView(R.color.material_grey_900);
+        //close splash after timeout
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                //open main activity
+                Intent goToMainActivity = new Intent(SplashActivity.this, MainArmsActivity.class);
+                startActivity(goToMainActivity);
+                overridePendingTransition(R.dimen.abc_action_bar_stacked_max_height, R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+            }
+        }, 1100);
+    }
+
+    @Override
+    protected void onPause() {
+        // Finishing here keeps back navigation from returning to the splash. The posted runnable
+        // is not removed, so it still opens the main screen after the user leaves early.
+        super.onPause();
+        //close splash
+        finish();
+    }
+}

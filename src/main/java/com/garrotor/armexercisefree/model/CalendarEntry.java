@@ -1,0 +1,64 @@
+package com.garrotor.armexercisefree.model;
+
+/**
+ * Display data for one calendar cell. dayNumber can be set but has no getter here, so it cannot be
+ * read back through this class.
+ */
+public class CalendarEntry {
+
+    private String title;
+
+    private String subtitle;
+
+    private String note;
+
+    private String dateText;
+
+    private String dayName;
+
+    private int dayNumber;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDayNumber(int dayNumber) {
+        this.dayNumber = dayNumber;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getNote() {
+        return this.note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getDateText() {
+        return this.dateText;
+    }
+
+    public void setDateText(String dateText) {
+        this.dateText = dateText;
+    }
+
+    public String getDayName() {
+        return this.dayName;
+    }
+
+    public void setDayName(String dayName) {
+        this.dayName = dayName;
+    }
+}
