@@ -5,9 +5,9 @@ import android.content.res.Resources.Theme;
 import android.view.LayoutInflater;
 import android.widget.SpinnerAdapter;
 
-import android2.support.annotation.NonNull;
-import android2.support.annotation.Nullable;
-import android2.support.v7.view.ContextThemeWrapper;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.view.ContextThemeWrapper;
 
 /**
  * Spinner adapter whose drop-down views can be inflated with a theme other than the host

@@ -11,7 +11,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -44,7 +44,7 @@ import java.util.Locale;
  * (200000) over the exercises passed in "list_poses", and records a history entry when the last
  * one ends.
  */
-public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnInitListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private ImageView restInfoButton;
     private ImageView restSoundButton;
@@ -169,7 +169,7 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.ads.R.color.common_google_signin_btn_text_dark_disabled);
+        setContentView(R.layout.activity_workout);
         setupActionBar();
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = this;
@@ -277,10 +277,10 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
         }
     }
     private void setupActionBar() {
-        actionBar = f();
+        actionBar = getSupportActionBar();
         try {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }
@@ -419,7 +419,7 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
         intent.putExtra("event_item", this.workoutEvent);
         intent.putExtra("num_exercise", this.poseCount);
         startActivity(intent);
-        overridePendingTransition(com.facebook.R.dimen.abc_action_bar_stacked_max_height, com.facebook.R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
         finish();
         // Outside days 7 and 17, the helper is refreshed once at the end of the workout. It exists
         // only for the 30-day plan.
@@ -463,7 +463,7 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
                 if (WorkoutUtils.firstLaunch) {
                     // This looks up the exercise by its exercise id. The index into poses only
                     // selects which entry's id to use.
-                    String name = WorkoutUtils.calendarEntries.get(poses.get(i2).getExerciseId()).getName();
+                    String name = WorkoutUtils.calendarEntries.get(poses.get(i2).getExerciseId()).getTitle();
                     if (phase == 100000) {
                         // In rest, "next pose" is spoken two seconds below the full rest length.
                         // The name follows at three below it. For a 10-second rest this is at 8
@@ -559,17 +559,17 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.setContentView(com.facebook.R.color.com_facebook_button_background_color_pressed);
+        dialog.setContentView(R.layout.dialog_exercise_info);
         TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
         TextView textView2 = (TextView) dialog.findViewById(R.id.tv_detail);
         GIFView gIFView = (GIFView) dialog.findViewById(R.id.viewGif);
         Button button = (Button) dialog.findViewById(R.id.btClose);
         i = poses.get(i).getExerciseId();
         textView2.setText(WorkoutUtils.calendarEntries.get(i).getDescription());
-        textView.setText(WorkoutUtils.calendarEntries.get(i).getName());
+        textView.setText(WorkoutUtils.calendarEntries.get(i).getTitle());
         StringBuilder buffer = new StringBuilder();
         buffer.append("asset:data/");
-        buffer.append(WorkoutUtils.calendarEntries.get(i).getGif());
+        buffer.append(WorkoutUtils.calendarEntries.get(i).getGifName());
         gIFView.setGifResource(buffer.toString());
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -597,10 +597,10 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
                 this.exerciseGifView.destroyDrawingCache();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("asset:data/");
-                stringBuilder.append(WorkoutUtils.calendarEntries.get(intValue).getGif());
+                stringBuilder.append(WorkoutUtils.calendarEntries.get(intValue).getGifName());
                 this.exerciseGifView.setGifResource(stringBuilder.toString());
             }
-            this.actionBar.a(WorkoutUtils.calendarEntries.get(intValue).getName());
+            this.actionBar.setTitle(WorkoutUtils.calendarEntries.get(intValue).getTitle());
             if (this.descriptionText != null) {
                 this.descriptionText.setText(WorkoutUtils.calendarEntries.get(intValue).getDescription());
             }
@@ -613,9 +613,9 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
             this.countDownTimer.cancel();
         }
         playWhistle();
-        intro = WorkoutUtils.calendarEntries.get(intValue).getType();
-        name = WorkoutUtils.calendarEntries.get(intValue).getName();
-        timeRest = ((Exercise) this.poses.get(this.poseIndex)).getCount();
+        intro = WorkoutUtils.calendarEntries.get(intValue).getUnit();
+        name = WorkoutUtils.calendarEntries.get(intValue).getTitle();
+        timeRest = ((Exercise) this.poses.get(this.poseIndex)).getRepNum();
         // A type containing "s" means a timed exercise with its own countdown. Any other type,
         // including null, is counted in repetitions and finished with the done button.
         if (intro == null || !intro.contains("s")) {
@@ -629,13 +629,13 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(name);
                 stringBuilder.append(" x");
-                stringBuilder.append(((Exercise) this.poses.get(this.poseIndex)).getCount());
+                stringBuilder.append(((Exercise) this.poses.get(this.poseIndex)).getRepNum());
                 this.infoText.setText(stringBuilder.toString());
             }
             if (WorkoutUtils.firstLaunch) {
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("do exercise     ");
-                stringBuilder2.append(((Exercise) this.poses.get(this.poseIndex)).getCount());
+                stringBuilder2.append(((Exercise) this.poses.get(this.poseIndex)).getRepNum());
                 stringBuilder2.append("     ");
                 stringBuilder2.append(name);
                 speak(stringBuilder2.toString());
@@ -651,7 +651,7 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(name);
                 stringBuilder.append(" ");
-                stringBuilder.append(((Exercise) this.poses.get(this.poseIndex)).getCount());
+                stringBuilder.append(((Exercise) this.poses.get(this.poseIndex)).getRepNum());
                 stringBuilder.append(" s");
                 this.infoText.setText(stringBuilder.toString());
             }
@@ -678,18 +678,18 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
         } else {
             int intValue = 0;
             try {
-                this.actionBar.a(getResources().getString(R.string.take_a_rest));
+                this.actionBar.setTitle(getResources().getString(R.string.take_a_rest));
                 intValue = ((Exercise) this.poses.get(this.poseIndex)).getExerciseId();
                 if (this.restGifView != null) {
                     this.restGifView.stop();
                     this.restGifView.destroyDrawingCache();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("asset:data/");
-                    stringBuilder.append(WorkoutUtils.calendarEntries.get(intValue).getGif());
+                    stringBuilder.append(WorkoutUtils.calendarEntries.get(intValue).getGifName());
                     this.restGifView.setGifResource(stringBuilder.toString());
                 }
                 if (this.nextPosesText != null) {
-                    this.nextPosesText.setText(WorkoutUtils.calendarEntries.get(intValue).getName());
+                    this.nextPosesText.setText(WorkoutUtils.calendarEntries.get(intValue).getTitle());
                 }
             } catch (Exception intValue2) {
                 intValue2.printStackTrace();
@@ -784,7 +784,7 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
         String message = getResources().getString(R.string.finish_workout);
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(1);
-        dialog.setContentView(com.facebook.R.color.com_facebook_button_send_background_color);
+        dialog.setContentView(R.layout.dialog_confirm);
         ((TextView) dialog.findViewById(R.id.tvDescription)).setText(message);
         TextView yesButton = (TextView) dialog.findViewById(R.id.bt_yes);
         TextView noButton = (TextView) dialog.findViewById(R.id.bt_no);
@@ -796,7 +796,7 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
                     dialog.dismiss();
                 }
                 finish();
-                overridePendingTransition(com.facebook.R.dimen.abc_action_bar_stacked_tab_max_width, com.facebook.R.dimen.abc_action_bar_subtitle_top_margin_material);
+                overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
             }
         });
         noButton.setOnClickListener(new View.OnClickListener() {
@@ -820,7 +820,7 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
         Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.setContentView(com.facebook.R.color.com_facebook_button_background_color_selected);
+        dialog.setContentView(R.layout.dialog_sound_settings);
         exerciseVoiceSwitch = (SwitchCompat) dialog.findViewById(R.id.switch_exercise_voice);
         tickSwitch = (SwitchCompat) dialog.findViewById(R.id.switch_tick_voice);
         whistleSwitch = (SwitchCompat) dialog.findViewById(R.id.switch_whistle_voice);
@@ -870,7 +870,7 @@ public class ArmsWorkout extends c implements TextToSpeech.OnInitListener, View.
     private boolean ttsReady = false;
     private FloatingActionButton fabDoneRest;
     private FloatingActionButton fabDoneWorking;
-    private android.support.v7.app.a actionBar;
+    private android.support.v7.app.ActionBar actionBar;
     private ExerciseInfo workoutEvent;
     private DateStorage dayStore;
     private MediaPlayer whistlePlayer;

@@ -3,21 +3,21 @@ package com.garrotor.armexercisefree.activities;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garrotor.armexercisefree.model.EventItem;
+import com.garrotor.armexercisefree.model.ExerciseInfo;
 import com.garrotor.armexercisefree.helper.WorkoutUtils;
 import com.workout.armworkout.exercisefitness.R;
 
 /**
  * Summary screen shown after a workout. It shows the exercise count and fields of the passed
- * EventItem, and plays a sound once when created.
+ * ExerciseInfo, and plays a sound once when created.
  */
-public class CompleteActivity extends c implements View.OnClickListener {
-    private EventItem eventItem;
+public class CompleteActivity extends AppCompatActivity implements View.OnClickListener {
+    private ExerciseInfo eventItem;
     private int numExercise;
     private MediaPlayer mediaPlayer;
 
@@ -52,7 +52,7 @@ public class CompleteActivity extends c implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(com.facebook.R.dimen.abc_action_bar_stacked_tab_max_width, com.facebook.R.dimen.abc_action_bar_subtitle_top_margin_material);
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class CompleteActivity extends c implements View.OnClickListener {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.R.color.bright_foreground_disabled_material_dark);
+        setContentView(R.layout.activity_complete);
         //show the actionbar
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView tvWorkouts = (TextView) findViewById(R.id.tv_workouts);
         TextView tvStartTime = (TextView) findViewById(R.id.tv_starttime);
         TextView tvEndTime = (TextView) findViewById(R.id.tv_endtime);
@@ -79,13 +79,13 @@ public class CompleteActivity extends c implements View.OnClickListener {
         TextView tvDay = (TextView) findViewById(R.id.tvDay);
         // Default object so the getters below have something to read when the intent carries no
         // extras.
-        eventItem = new EventItem();
+        eventItem = new ExerciseInfo();
         //get extras
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A missing key gives 0, so the count then shows "0".
             numExercise = extras.getInt("num_exercise");
-            eventItem = (EventItem) getIntent().getSerializableExtra("event_item");
+            eventItem = (ExerciseInfo) getIntent().getSerializableExtra("event_item");
         }
         ((FloatingActionButton) findViewById(R.id.fabDone)).setOnClickListener(this);
         tvWorkouts.setText(String.valueOf(numExercise));

@@ -3,7 +3,7 @@ package com.garrotor.armexercisefree.activities;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Shows the five meals of one diet day. The vegetarian checkbox switches between two day lists,
  * and its state is saved under "iam_vega".
  */
-public class DietDetailActivity extends c {
+public class DietDetailActivity extends AppCompatActivity {
     private TextView tvBreakfast;
     private TextView tvSecondBreakfast;
     private TextView tvLunch;
@@ -99,8 +99,8 @@ public class DietDetailActivity extends c {
      * shows the str_day text and "1".
      */
     private void initViews() {
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tvBreakfast = (TextView) findViewById(R.id.tvBreakFast);
         tvSecondBreakfast = (TextView) findViewById(R.id.tvSecondBreakFast);
         tvLunch = (TextView) findViewById(R.id.tvLunch);
@@ -113,8 +113,8 @@ public class DietDetailActivity extends c {
         if (extras != null) {
             dietPosition = extras.getInt("diet_position", 0);
         }
-        f().a(getResources().getString(R.string.str_day) + " " + (dietPosition + 1));
-        f().b(getResources().getString(R.string.diet_plan));
+        getSupportActionBar().setTitle(getResources().getString(R.string.str_day) + " " + (dietPosition + 1));
+        getSupportActionBar().setSubtitle(getResources().getString(R.string.diet_plan));
         // The helper is created only for position 1 and for nonzero multiples of 3 (1, 3, 6, 9
         // ...). Its refresh runs on back.
         if (((dietPosition % 3 == 0 && dietPosition != 0) || dietPosition == 1) && this.adHelper == null) {
@@ -201,7 +201,7 @@ public class DietDetailActivity extends c {
      */
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(com.facebook.R.dimen.abc_action_bar_stacked_tab_max_width, com.facebook.R.dimen.abc_action_bar_subtitle_top_margin_material);
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
         if (this.adHelper != null) {
             this.adHelper.refresh();
         }
@@ -209,7 +209,7 @@ public class DietDetailActivity extends c {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.R.color.com_facebook_button_border_color_focused);
+        setContentView(R.layout.activity_diet_detail);
         initViews();
         restoreDietState();
         vegetarianCheckBox.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package com.garrotor.armexercisefree.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import com.workout.armworkout.exercisefitness.R;
  * Pages through WorkoutUtils.calendarEntries one entry at a time, starting at the index passed in
  * the intent.
  */
-public class InstructionActivity extends c implements View.OnClickListener {
+public class InstructionActivity extends AppCompatActivity implements View.OnClickListener {
     private GIFView gifView;
     private TextView tvCurrentGym;
     private TextView tvTotalGym;
@@ -38,18 +38,18 @@ public class InstructionActivity extends c implements View.OnClickListener {
      */
     private void showExercise() {
         try {
-            f().a(WorkoutUtils.calendarEntries.get(this.currentPosition).getDescription());
+            getSupportActionBar().setTitle(WorkoutUtils.calendarEntries.get(this.currentPosition).getDescription());
             this.gifView.setGifResource("asset:data/" + WorkoutUtils.calendarEntries.get(this.currentPosition).getTitle());
             this.tvCurrentGym.setText(this.currentPosition + 1 + "");
-            this.tvDescription.setText(WorkoutUtils.calendarEntries.get(this.currentPosition).getImage());
+            this.tvDescription.setText(WorkoutUtils.calendarEntries.get(this.currentPosition).getImageName());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void initViews() {
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.gifView = (GIFView) findViewById(R.id.viewGif);
         this.tvDescription = (TextView) findViewById(R.id.tvDiscription);
         this.tvCurrentGym = (TextView) findViewById(R.id.tvCurrentGym);
@@ -65,7 +65,7 @@ public class InstructionActivity extends c implements View.OnClickListener {
 
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(com.facebook.R.dimen.abc_action_bar_stacked_tab_max_width, com.facebook.R.dimen.abc_action_bar_subtitle_top_margin_material);
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
         if (this.adHelper != null) {
             this.adHelper.refresh();
         }
@@ -111,7 +111,7 @@ public class InstructionActivity extends c implements View.OnClickListener {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.R.color.com_facebook_button_send_background_color_pressed);
+        setContentView(R.layout.activity_instruction);
         initViews();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

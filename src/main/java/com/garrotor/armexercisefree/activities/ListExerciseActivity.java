@@ -3,7 +3,7 @@ package com.garrotor.armexercisefree.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.garrotor.armexercisefree.adapter.ExerciseListAdapter;
 import com.garrotor.armexercisefree.model.Exercise;
-import com.garrotor.armexercisefree.model.WorkoutDay;
+import com.garrotor.armexercisefree.model.Workout;
 import com.garrotor.armexercisefree.helper.ScheduleHelper;
 import com.garrotor.armexercisefree.helper.WorkoutUtils;
 import com.workout.armworkout.exercisefitness.R;
@@ -23,20 +23,20 @@ import java.util.ArrayList;
  * Lists the exercises of one day in thirty-day mode, or of the single workout otherwise. A null or
  * empty list shows the rest-day layout instead.
  */
-public class ListExerciseActivity extends c {
+public class ListExerciseActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private ExerciseListAdapter exerciseAdapter;
-    private android.support.v7.app.a actionBar;
+    private android.support.v7.app.ActionBar actionBar;
     private int dayPosition = 0;
     private LinearLayout restDayLayout;
     private boolean isRestDay = false;
     private ScheduleHelper adHelper = null;
 
     private void setupActionBar() {
-        actionBar = f();
-        actionBar.b(true);
-        actionBar.a(true);
-        actionBar.a(getResources().getString(R.string.workouts_string));
+        actionBar = getSupportActionBar();
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getResources().getString(R.string.workouts_string));
     }
 
     /**
@@ -47,13 +47,13 @@ public class ListExerciseActivity extends c {
             WorkoutUtils.setThirtyDayDone(this, dayPosition);
         }
         super.onBackPressed();
-        overridePendingTransition(com.facebook.R.dimen.abc_action_bar_stacked_tab_max_width, com.facebook.R.dimen.abc_action_bar_subtitle_top_margin_material);
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.R.color.com_facebook_button_login_silver_background_color_pressed);
+        setContentView(R.layout.activity_list_exercise);
         setupActionBar();
         FloatingActionButton startWorkout = (FloatingActionButton) findViewById(R.id.fabStart);
         restDayLayout = (LinearLayout) findViewById(R.id.tvRestDay);
@@ -64,7 +64,7 @@ public class ListExerciseActivity extends c {
         }
         ArrayList<Exercise> exercises = new ArrayList<>();
         if (WorkoutUtils.isThirtyDayWorkout()) {
-            ArrayList<WorkoutDay> workoutDays = new ArrayList<>();
+            ArrayList<Workout> workoutDays = new ArrayList<>();
             workoutDays = WorkoutUtils.loadWorkoutDays(this, WorkoutUtils.getAssetPath());
             // day_position indexes the loaded days. The thirty-day grid passes positions 0 to 29.
             exercises = workoutDays.get(dayPosition).getExercises();
@@ -77,8 +77,8 @@ public class ListExerciseActivity extends c {
             recyclerView.setVisibility(View.GONE);
             restDayLayout.setVisibility(View.VISIBLE);
             if (WorkoutUtils.isThirtyDayWorkout()) {
-                f().a(getResources().getString(R.string.rest_day_string));
-                f().b(getResources().getString(R.string.str_day) + " " + (dayPosition + 1));
+                getSupportActionBar().setTitle(getResources().getString(R.string.rest_day_string));
+                getSupportActionBar().setSubtitle(getResources().getString(R.string.str_day) + " " + (dayPosition + 1));
             }
             recyclerView.setVisibility(View.GONE);
             // On a rest day, the start button only goes back, which marks the day done through
@@ -95,9 +95,9 @@ public class ListExerciseActivity extends c {
             recyclerView.setVisibility(View.VISIBLE);
             // Final copy so the click listener can capture the list.
             final ArrayList<Exercise> finalExercises = exercises;
-            f().a(WorkoutUtils.getWorkoutName(this));
+            getSupportActionBar().setTitle(WorkoutUtils.getWorkoutName(this));
             if (WorkoutUtils.isThirtyDayWorkout()) {
-                f().b(getResources().getString(R.string.str_day) + " " + (dayPosition + 1));
+                getSupportActionBar().setSubtitle(getResources().getString(R.string.str_day) + " " + (dayPosition + 1));
             }
             if (adHelper == null) {
                 this.adHelper = new ScheduleHelper(this);

@@ -3,7 +3,7 @@ package com.garrotor.armexercisefree.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,19 +20,19 @@ import com.workout.armworkout.exercisefitness.R;
  * Grid of 30 days whose marks come from the current plan's saved progress. Tapping day i opens
  * ListExerciseActivity with day_position i.
  */
-public class ListThirtyDayActivity extends c {
+public class ListThirtyDayActivity extends AppCompatActivity {
     private GridView gridView;
     private DayCheckAdapter dayAdapter;
     private int[] dayNumbers;
     private boolean[] completedDays;
-    private android.support.v7.app.a actionBar;
+    private android.support.v7.app.ActionBar actionBar;
 
     private void setupActionBar() {
-        actionBar = f();
-        actionBar.b(true);
-        actionBar.a(true);
-        actionBar.a(getResources().getString(R.string.arms_workouts_string));
-        actionBar.b(WorkoutUtils.getWorkoutName(this));
+        actionBar = getSupportActionBar();
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getResources().getString(R.string.arms_workouts_string));
+        actionBar.setSubtitle(WorkoutUtils.getWorkoutName(this));
     }
 
     /**
@@ -57,7 +57,7 @@ public class ListThirtyDayActivity extends c {
         String str_msg = getResources().getString(R.string.reset_guide);
         final Dialog dialog = new Dialog(ListThirtyDayActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(com.facebook.R.color.com_facebook_button_send_background_color);
+        dialog.setContentView(R.layout.dialog_confirm);
         TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
         tvDescription.setText(str_msg);
         TextView btnYes = (TextView) dialog.findViewById(R.id.bt_yes);
@@ -93,7 +93,7 @@ public class ListThirtyDayActivity extends c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.ads.R.color.common_google_signin_btn_text_dark);
+        setContentView(R.layout.activity_thirty_day);
         setupActionBar();
         // dayNumbers holds the labels 1 to 30 for positions 0 to 29.
         dayNumbers = new int[30];
@@ -116,7 +116,7 @@ public class ListThirtyDayActivity extends c {
                 // The position is 0-based; ListExerciseActivity shows it as position + 1.
                 intent.putExtra("day_position", i);
                 startActivity(intent);
-                overridePendingTransition(com.facebook.R.dimen.abc_action_bar_stacked_max_height, com.facebook.R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+                overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
             }
         });
         onSetupComplete();

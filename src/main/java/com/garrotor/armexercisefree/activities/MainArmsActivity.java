@@ -84,40 +84,40 @@ public class MainArmsActivity extends AppCompatActivity {
                 Fragment fragment = null;
                 switch (item.getItemId()) {
                     case R.id.action_item1:
-                        actionBar.a(getResources().getString(R.string.arms_workouts_string));
+                        actionBar.setTitle(getResources().getString(R.string.arms_workouts_string));
                         // The first tab always reuses the same fragment instance. The other tabs
                         // create a new fragment on every tap.
                         fragment = armsFragment;
                         break;
                     case R.id.action_item2:
-                        actionBar.a(getResources().getString(R.string.instruction_workout));
+                        actionBar.setTitle(getResources().getString(R.string.instruction_workout));
                         fragment = InstructionFragment.newInstance();
                         break;
                     case R.id.action_item3:
-                        actionBar.a(getResources().getString(R.string.calendar_string));
+                        actionBar.setTitle(getResources().getString(R.string.calendar_string));
                         fragment = CalendarFragment.newInstance();
                         break;
                     case R.id.action_item4:
-                        actionBar.a(getResources().getString(R.string.diet_plan));
+                        actionBar.setTitle(getResources().getString(R.string.diet_plan));
                         fragment = DietFragment.newInstance();
                         break;
                     case R.id.action_item5:
-                        actionBar.a(getResources().getString(R.string.setting));
+                        actionBar.setTitle(getResources().getString(R.string.setting));
                         fragment = SettingsFragment.newInstance();
                         break;
                 }
                 FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                fragmentManager.a(R.id.frame_container, fragment);
-                fragmentManager.a();
+                fragmentManager.replace(R.id.frame_container, fragment);
+                fragmentManager.commit();
                 // Returning true keeps the tapped item shown as selected.
                 return true;
             }
         });
         // The first tab's content is shown at startup, before any tap.
-        actionBar.a(getResources().getString(R.string.arms_workouts_string));
+        actionBar.setTitle(getResources().getString(R.string.arms_workouts_string));
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.a(R.id.frame_container, armsFragment);
-        fragmentManager.a();
+        fragmentManager.replace(R.id.frame_container, armsFragment);
+        fragmentManager.commit();
     }
 
     /**
@@ -206,7 +206,7 @@ public class MainArmsActivity extends AppCompatActivity {
         String message = getResources().getString(R.string.rating_confirmation);
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(com.facebook.R.color.highlighted_text_material_dark);
+        dialog.setContentView(R.layout.dialog_rating);
         TextView content = (TextView) dialog.findViewById(R.id.tvDescription);
         content.setText(message);
         TextView accept = (TextView) dialog.findViewById(R.id.bt_rate);
@@ -249,7 +249,7 @@ public class MainArmsActivity extends AppCompatActivity {
         String message = getResources().getString(R.string.exit_confirmation);
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(com.facebook.R.color.com_facebook_button_send_background_color);
+        dialog.setContentView(R.layout.dialog_confirm);
         TextView content = (TextView) dialog.findViewById(R.id.tvDescription);
         content.setText(message);
         TextView accept = (TextView) dialog.findViewById(R.id.bt_yes);
@@ -294,7 +294,7 @@ public class MainArmsActivity extends AppCompatActivity {
                 loadData();
             }
         }.start();
-        setContentView(com.facebook.R.color.background_floating_material_light);
+        setContentView(R.layout.activity_main);
         initViews();
         setupNavigation();
         // Requested last, after the first tab is on screen.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.facebook.R;
+import com.workout.armworkout.exercisefitness.R;
 
 /**
  * Brief splash that hands over to MainArmsActivity.
@@ -17,7 +17,7 @@ public class SplashActivity extends Activity {
         // The main screen opens 1100 ms after creation.
         super.onCreate(savedInstanceState);
         //show splash-screen
-        setContentView(R.color.material_grey_900);
+        setContentView(R.layout.activity_splash);
         //close splash after timeout
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
                 //open main activity
                 Intent goToMainActivity = new Intent(SplashActivity.this, MainArmsActivity.class);
                 startActivity(goToMainActivity);
-                overridePendingTransition(R.dimen.abc_action_bar_stacked_max_height, R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+                overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
             }
         }, 1100);
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.workout.armworkout.exercisefitness.R;
 
 /**
  * Lists days. days and completed are parallel arrays, so completed must be at least as long as
@@ -53,7 +53,7 @@ public class DayAdapter extends BaseAdapter {
 		// Rows are recycled: the holder is built once per inflated view and read back from its tag
 		// afterwards.
 		if (view == null) {
-			view = inflater.inflate(R.color.com_facebook_device_auth_text, parent, false);
+			view = inflater.inflate(R.layout.item_diet_day, parent, false);
 			holder = new DayViewHolder();
 			holder.dayText = (TextView) view.findViewById(com.workout.armworkout.exercisefitness.R.id.tvDay);
 			holder.completeIcon = (ImageView) view.findViewById(com.workout.armworkout.exercisefitness.R.id.iv_complete);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.workout.armworkout.exercisefitness.R;
 
 /**
  * One row per entry in days. completed is indexed by the same position and must be no shorter.
@@ -52,7 +52,7 @@ public class DayCheckAdapter extends BaseAdapter {
 		// Only a fresh row is inflated and has its children looked up. Recycled rows get the
 		// holder back from their tag.
 		if (view == null) {
-			view = inflater.inflate(R.color.com_facebook_likeboxcountview_border_color, parent, false);
+			view = inflater.inflate(R.layout.item_thirty_day, parent, false);
 			holder = new DayCheckViewHolder();
 			holder.dayText = (TextView) view.findViewById(com.workout.armworkout.exercisefitness.R.id.tvDay);
 			holder.completeIcon = (ImageView) view.findViewById(com.workout.armworkout.exercisefitness.R.id.iv_complete);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.garrotor.armexercisefree.helper.WorkoutUtils;
 import com.garrotor.armexercisefree.model.Exercise;
 import com.garrotor.armexercisefree.view.GIFView;
-import com.facebook.R;
+import com.workout.armworkout.exercisefitness.R;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
 	}
 	public ExerciseViewHolder createHolder(ViewGroup parent, int viewType) {
 		
-		View view = LayoutInflater.from(parent.getContext()).inflate(R.color.com_smart_login_code,
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exercise,
 				parent, false);
 		return new ExerciseViewHolder(view);
 	}
@@ -110,7 +110,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		dialog.setContentView(R.color.com_facebook_button_background_color_pressed);
+		dialog.setContentView(R.layout.dialog_exercise_info);
 		TextView titleView = (TextView) dialog.findViewById(com.workout.armworkout.exercisefitness.R.id.tv_title);
 		TextView detailView = (TextView) dialog.findViewById(com.workout.armworkout.exercisefitness.R.id.tv_detail);
 		// kept in the field so releaseGif() can free it later

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.workout.armworkout.exercisefitness.R;
 
 /**
  * titles and icons are parallel arrays. The count comes from titles, so icons must be at least as
@@ -53,7 +53,7 @@ public class FlagTextAdapter extends BaseAdapter {
 		// Inflate and look up children only for a fresh row. Recycled rows reuse the holder stored
 		// in the tag.
 		if (view == null) {
-			view = inflater.inflate(R.color.com_facebook_messenger_blue, parent, false);
+			view = inflater.inflate(R.layout.item_language, parent, false);
 			holder = new FlagTextViewHolder();
 			holder.titleView = (TextView) view.findViewById(com.workout.armworkout.exercisefitness.R.id.tv1);
 			holder.iconView = (ImageView) view.findViewById(com.workout.armworkout.exercisefitness.R.id.iconFlag);

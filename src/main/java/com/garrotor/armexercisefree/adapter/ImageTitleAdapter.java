@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrotor.armexercisefree.helper.WorkoutUtils;
-import com.facebook.R;
+import com.workout.armworkout.exercisefitness.R;
 
 /**
  * Shows exercises by position: row i reads entry i of WorkoutUtils.calendarEntries, so count must
@@ -52,7 +52,7 @@ public class ImageTitleAdapter extends BaseAdapter  {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 		if (view == null) {
-			view = inflater.inflate(R.color.com_facebook_likeview_text_color, parent, false);
+			view = inflater.inflate(R.layout.item_instruction, parent, false);
 			holder = new ImageTitleViewHolder();
 			holder.iconView = (ImageView) view.findViewById(com.workout.armworkout.exercisefitness.R.id.iv1);
 			holder.titleView = (TextView) view.findViewById(com.workout.armworkout.exercisefitness.R.id.tvTitle);

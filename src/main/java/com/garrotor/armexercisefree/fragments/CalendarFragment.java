@@ -15,7 +15,7 @@ import com.garrotor.armexercisefree.calendar.DayView;
 import com.garrotor.armexercisefree.helper.WorkoutUtils;
 import com.garrotor.armexercisefree.storage.DateStorage;
 import com.garrotor.armexercisefree.storage.ExerciseInfoStorage;
-import com.facebook.R;
+import com.workout.armworkout.exercisefitness.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,7 +64,7 @@ public class CalendarFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         //initialize appropriate view
-        return inflater.inflate(R.color.background_material_light, container, false);
+        return inflater.inflate(R.layout.fragment_calendar, container, false);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CalendarFragment extends Fragment {
                                 // Round numbers count from 1 for each selected date, following the
                                 // order of exerciseInfos.
                                 for (int j = 0; j < WorkoutUtils.exerciseInfos.size(); j++) {
-                                    if (WorkoutUtils.exerciseInfos.get(j).getDate().
+                                    if (WorkoutUtils.exerciseInfos.get(j).getTitle().
                                             equalsIgnoreCase(WorkoutUtils.savedDates.get(i))) {
                                         roundCount += 1;
                                         addWorkoutView(j, roundCount);
@@ -140,7 +140,7 @@ public class CalendarFragment extends Fragment {
      */
     public void addWorkoutView(int index, int round) {
         final View workoutView = LayoutInflater.from(getActivity()).inflate(
-                R.color.com_facebook_send_button_text_color, eventContainer, false);
+                R.layout.item_history, eventContainer, false);
         final TextView tvWorkoutTitle = (TextView) workoutView.findViewById(com.workout.armworkout.exercisefitness.R.id.tvCurrentWorkout);
         final TextView tvLevel = (TextView) workoutView.findViewById(com.workout.armworkout.exercisefitness.R.id.tvCurrentLevel);
         final TextView tvRound = (TextView) workoutView.findViewById(com.workout.armworkout.exercisefitness.R.id.tvRound);
@@ -149,10 +149,10 @@ public class CalendarFragment extends Fragment {
         final TextView tvDay = (TextView) workoutView.findViewById(com.workout.armworkout.exercisefitness.R.id.tvDay);
         final TextView minus = (TextView) workoutView.findViewById(com.workout.armworkout.exercisefitness.R.id.minus);
         //apply values to views
-        String workoutTitle = WorkoutUtils.exerciseInfos.get(index).getWorkoutTitle();
+        String workoutTitle = WorkoutUtils.exerciseInfos.get(index).getVideo();
         tvWorkoutTitle.setText(workoutTitle);
         tvLevel.setText(WorkoutUtils.exerciseInfos.get(index).getLevel());
-        String day = WorkoutUtils.exerciseInfos.get(index).getDay();
+        String day = WorkoutUtils.exerciseInfos.get(index).getSubtitle();
         // Without a day, the day label and its minus separator are hidden, not left empty.
         if (day != null) {
             tvDay.setVisibility(View.VISIBLE);
@@ -162,8 +162,8 @@ public class CalendarFragment extends Fragment {
             tvDay.setVisibility(View.GONE);
             minus.setVisibility(View.GONE);
         }
-        String startTime = WorkoutUtils.exerciseInfos.get(index).getStartTime();
-        String endTime = WorkoutUtils.exerciseInfos.get(index).getEndTime();
+        String startTime = WorkoutUtils.exerciseInfos.get(index).getDescription();
+        String endTime = WorkoutUtils.exerciseInfos.get(index).getImage();
         tvRound.setText(getResources().getString(com.workout.armworkout.exercisefitness.R.string.round) + " " + round);
         tvStartTime.setText(startTime);
         tvEndTime.setText(endTime);

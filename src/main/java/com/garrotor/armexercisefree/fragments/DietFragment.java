@@ -57,7 +57,7 @@ public class DietFragment extends Fragment {
         String message = getResources().getString(R.string.reset_completed_day_diet);
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(com.facebook.R.color.com_facebook_button_send_background_color);
+        dialog.setContentView(R.layout.dialog_confirm);
         TextView content = (TextView) dialog.findViewById(R.id.tvDescription);
         content.setText(message);
         TextView accept = (TextView) dialog.findViewById(R.id.bt_yes);
@@ -116,7 +116,7 @@ public class DietFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(com.facebook.R.color.com_facebook_button_login_background_color, container, false);
+        rootView = inflater.inflate(R.layout.fragment_diet, container, false);
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);
         return rootView;
@@ -161,7 +161,7 @@ public class DietFragment extends Fragment {
                 // Sends the 0-based grid position. Day 1 is position 0.
                 showDietDetail.putExtra("diet_position", position);
                 startActivity(showDietDetail);
-                getActivity().overridePendingTransition(com.facebook.R.dimen.abc_action_bar_stacked_max_height, com.facebook.R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+                getActivity().overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
             }
         });
     }

@@ -11,7 +11,7 @@ import android.widget.GridView;
 
 import com.garrotor.armexercisefree.activities.InstructionActivity;
 import com.garrotor.armexercisefree.adapter.ImageTitleAdapter;
-import com.facebook.R;
+import com.workout.armworkout.exercisefitness.R;
 
 /**
  * Grid of exercises. Tapping one opens its instructions.
@@ -38,7 +38,7 @@ public class InstructionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.color.com_facebook_button_text_color, container, false);
+        rootView = inflater.inflate(R.layout.fragment_instruction, container, false);
         return rootView;
     }
 
@@ -59,7 +59,7 @@ public class InstructionFragment extends Fragment {
                 // Sends the 0-based grid position of the tapped exercise.
                 showInstruction.putExtra("instructions_position", position);
                 startActivity(showInstruction);
-                getActivity().overridePendingTransition(R.dimen.abc_action_bar_stacked_max_height, R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+                getActivity().overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
             }
         });
     }

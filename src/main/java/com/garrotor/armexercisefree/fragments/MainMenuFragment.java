@@ -69,7 +69,7 @@ public class MainMenuFragment extends Fragment {
         } else {
             startActivity(new Intent(getActivity(), ListExerciseActivity.class));
         }
-        getActivity().overridePendingTransition(com.facebook.R.dimen.abc_action_bar_stacked_max_height, com.facebook.R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+        getActivity().overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MainMenuFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(com.facebook.R.color.primary_dark_material_light, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_main_menu, container, false);
         return this.rootView;
     }
 

@@ -24,13 +24,13 @@ import android.widget.Toast;
 import com.garrotor.armexercisefree.adapter.FlagTextAdapter;
 import com.garrotor.armexercisefree.helper.Constants;
 import com.garrotor.armexercisefree.helper.WorkoutUtils;
-import com.facebook.R;
+import com.workout.armworkout.exercisefitness.R;
 
 import java.util.Locale;
 
 public class SettingsFragment extends Fragment {
     private int[] languageIcons = {
-            R.attr.fontProviderFetchStrategy, R.attr.fontProviderFetchTimeout, com.facebook.ads.R.attr.latLngBoundsNorthEastLongitude, R.attr.fontProviderCerts};
+            R.drawable.flag_en, R.drawable.flag_es, R.drawable.flag_pt, R.drawable.flag_de};
     private String[] languageNames;
 
     private TextView languageLabel;
@@ -67,7 +67,7 @@ public class SettingsFragment extends Fragment {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        dialog.setContentView(R.color.com_facebook_button_login_silver_background_color);
+        dialog.setContentView(R.layout.dialog_rest_time);
         final EditText editText = (EditText) dialog.findViewById(com.workout.armworkout.exercisefitness.R.id.editText);
         ((TextView) dialog.findViewById(com.workout.armworkout.exercisefitness.R.id.btClose)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class SettingsFragment extends Fragment {
     public void showLanguageDialog() {
         final Dialog dialog = new Dialog(getActivity(), com.workout.armworkout.exercisefitness.R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.color.material_grey_800);
+        dialog.setContentView(R.layout.dialog_language);
         ((ListView) dialog.findViewById(com.workout.armworkout.exercisefitness.R.id.listviewLanguage)).setAdapter(new FlagTextAdapter(getActivity(), this.languageNames, this.languageIcons));
         ((ListView) dialog.findViewById(com.workout.armworkout.exercisefitness.R.id.listviewLanguage)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -193,12 +193,12 @@ public class SettingsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Loaded here so languageNames is ready before onViewCreated indexes it and before the
         // language dialog builds its adapter.
-        this.languageNames = getResources().getStringArray(R.layout.abc_action_menu_item_layout);
+        this.languageNames = getResources().getStringArray(R.array.languages);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(R.color.material_grey_850, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         return this.rootView;
     }
 

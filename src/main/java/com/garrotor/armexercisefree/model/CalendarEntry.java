@@ -18,6 +18,14 @@ public class CalendarEntry {
 
     private int dayNumber;
 
+    private String description;
+
+    private String gifName;
+
+    private String imageName;
+
+    private String unit;
+
     public String getTitle() {
         return title;
     }
@@ -60,5 +68,37 @@ public class CalendarEntry {
 
     public void setDayName(String dayName) {
         this.dayName = dayName;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getGifName() {
+        return this.gifName;
+    }
+
+    public void setGifName(String gifName) {
+        this.gifName = gifName;
+    }
+
+    public String getImageName() {
+        return this.imageName;
+    }
+
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
+    }
+
+    public String getUnit() {
+        return this.unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
     }
 }
