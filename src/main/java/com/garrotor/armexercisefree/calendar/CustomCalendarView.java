@@ -35,7 +35,7 @@ public class CustomCalendarView extends LinearLayout implements View.OnClickList
     private Date selectedDate;
     private CalendarListener calendarListener;
     private List<DayDecorator> decorators = new ArrayList<>();
-    private ColorStateList dayTextColors;
+    private final ColorStateList dayTextColors;
 
     public CustomCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,7 +67,6 @@ public class CustomCalendarView extends LinearLayout implements View.OnClickList
             addView(row);
         }
         dayTextColors = dayViews.get(0).getTextColors();
-        refreshCalendar(currentCalendar);
     }
 
     private TextView monthButton(String text, final int months) {
