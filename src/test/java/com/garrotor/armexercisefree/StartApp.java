@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garrotor.armexercisefree.helper.WorkoutUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +29,36 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric as Android does: the manifest's launcher activity, then, after
  * the splash's 1100 ms, the screen it hands over to. Run alone, it prints that screen's texts and
- * saves a screenshot of it as target/screenshot.png.
+ * saves a screenshot of it as target/screenshot.png. launch() returns that screen once its exercise
+ * catalogue is read.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    public static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws Exception {
+        WorkoutUtils.calendarEntries = null;
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ActivityController<? extends Activity> splash = start(launcher);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         splash.pause();
-        return start(next).get();
+        Activity main = start(next).get();
+        // The main screen reads the catalogue on a thread of its own.
+        while (WorkoutUtils.calendarEntries == null || WorkoutUtils.calendarEntries.isEmpty()) {
+            Thread.sleep(10);
+        }
+        return main;
+    }
+
+    /** Starts the screen that the given one asked for, as Android would. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        return start(shadowOf(from).getNextStartedActivity()).get();
     }
 
     @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activity = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(activity, intent).setup();
     }

@@ -31,17 +31,17 @@ public class InstructionActivity extends AppCompatActivity implements View.OnCli
     private ScheduleHelper adHelper = null;
 
     /**
-     * Shows the entry at currentPosition. Its description becomes the title, the GIF is loaded
-     * from "data/" plus getTitle, and getImage fills the text. The counter is 1-based, so index 4
+     * Shows the entry at currentPosition. Its title becomes the title, the GIF is loaded
+     * from "data/" plus getGifName, and getDescription fills the text. The counter is 1-based, so index 4
      * shows "5". An out-of-range index is caught and printed, which leaves the old content on
      * screen.
      */
     private void showExercise() {
         try {
-            getSupportActionBar().setTitle(WorkoutUtils.calendarEntries.get(this.currentPosition).getDescription());
-            this.gifView.setGifResource("asset:data/" + WorkoutUtils.calendarEntries.get(this.currentPosition).getTitle());
+            getSupportActionBar().setTitle(WorkoutUtils.calendarEntries.get(this.currentPosition).getTitle());
+            this.gifView.setGifResource("asset:data/" + WorkoutUtils.calendarEntries.get(this.currentPosition).getGifName());
             this.tvCurrentGym.setText(this.currentPosition + 1 + "");
-            this.tvDescription.setText(WorkoutUtils.calendarEntries.get(this.currentPosition).getImageName());
+            this.tvDescription.setText(WorkoutUtils.calendarEntries.get(this.currentPosition).getDescription());
         } catch (Exception e) {
             e.printStackTrace();
         }
