@@ -1,0 +1,157 @@
+package com.garrotor.armexercisefree;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.garrotor.armexercisefree.helper.Constants;
+import com.workout.armworkout.exercisefitness.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The thirty-day plans, their days, the single workouts and a workout run to its end. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutPlanTest {
+    private final SharedPreferences beginner =
+            RuntimeEnvironment.getApplication().getSharedPreferences("pref_arms_beginner", 0);
+
+    @Test
+    public void beginnerPlanMarksSavedDaysAndResets() throws Exception {
+        beginner.edit().putBoolean("thirty_day3", true).commit();
+        Activity plan = openMode(R.id.frame_01);
+        ActionBar bar = ((AppCompatActivity) plan).getSupportActionBar();
+        assertEquals("Arm Workouts", bar.getTitle());
+        assertEquals("Beginner", bar.getSubtitle());
+        GridView grid = plan.findViewById(R.id.gridView);
+        assertEquals(30, grid.getAdapter().getCount());
+        assertEquals("Day 1", text(grid.getChildAt(0), R.id.tvDay));
+        assertEquals(View.VISIBLE, mark(grid, 3));
+        assertEquals(View.GONE, mark(grid, 2));
+
+        shadowOf(plan).clickMenuItem(R.id.resetData);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, mark(grid, 3));
+        assertFalse(beginner.getBoolean("thirty_day3", false));
+    }
+
+    @Test
+    public void dayListsItsExercisesAndRestDayIsDoneOnLeaving() throws Exception {
+        Activity plan = openMode(R.id.frame_01);
+        Activity day = openDay(plan, 0);
+        assertEquals("Day 1", ((AppCompatActivity) day).getSupportActionBar().getSubtitle());
+        RecyclerView rows = day.findViewById(R.id.recyclerView);
+        assertEquals(7, rows.getAdapter().getItemCount());
+        assertEquals("Arm circles", text(rows.getChildAt(0), R.id.tvTitle));
+        assertEquals("20 s", text(rows.getChildAt(0), R.id.time));
+        assertEquals("x 8", text(rows.getChildAt(1), R.id.time));
+
+        Activity restDay = openDay(plan, 6);
+        assertEquals(View.VISIBLE, restDay.findViewById(R.id.tvRestDay).getVisibility());
+        assertEquals(View.GONE, restDay.findViewById(R.id.recyclerView).getVisibility());
+        restDay.findViewById(R.id.fabStart).performClick();
+        assertTrue(restDay.isFinishing());
+        assertTrue(beginner.getBoolean("thirty_day6", false));
+    }
+
+    @Test
+    public void sevenMinuteWorkoutListsTenExercises() throws Exception {
+        Activity list = openMode(R.id.frame_04);
+        assertEquals("Arms in 7 Minutes", ((AppCompatActivity) list).getSupportActionBar().getTitle());
+        assertEquals(10, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void workoutRunsFromRestToComplete() throws Exception {
+        Activity day = openDay(openMode(R.id.frame_01), 0);
+        day.findViewById(R.id.fabStart).performClick();
+        Activity workout = StartApp.next(day);
+        View rest = workout.findViewById(R.id.rest_time_view);
+        View done = workout.findViewById(R.id.fabDoneWorking);
+        assertEquals(View.VISIBLE, rest.getVisibility());
+        assertEquals("Arm circles", text(workout, R.id.tvNextPoses));
+
+        workout.findViewById(R.id.fabDoneRestime).performClick();
+        assertEquals(View.VISIBLE, workout.findViewById(R.id.working_view).getVisibility());
+        assertEquals("Arm circles 20 s", text(workout, R.id.tv_info));
+        assertEquals(View.GONE, done.getVisibility());
+        ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, rest.getVisibility());
+        assertEquals("Push-ups", text(workout, R.id.tvNextPoses));
+        ShadowLooper.idleMainLooper(Constants.requestCode, TimeUnit.MILLISECONDS);
+        assertEquals("Push-ups x8", text(workout, R.id.tv_info));
+        done.performClick();
+        assertEquals(View.VISIBLE, rest.getVisibility());
+
+        workout.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        Dialog quit = ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to quit this workout?", text(quit.findViewById(R.id.tvDescription)));
+        quit.findViewById(R.id.bt_no).performClick();
+        while (!workout.isFinishing()) {
+            if (rest.getVisibility() == View.VISIBLE) {
+                workout.findViewById(R.id.fabDoneRestime).performClick();
+            } else if (done.getVisibility() == View.VISIBLE) {
+                done.performClick();
+            } else {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+        }
+
+        Activity complete = StartApp.next(workout);
+        assertEquals("7", text(complete, R.id.tv_workouts));
+        assertTrue(text(complete, R.id.tv_starttime).matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(text(complete, R.id.tv_endtime).matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("Arm Workouts", text(complete, R.id.tvWorkoutName));
+        assertEquals("Beginner", text(complete, R.id.tvLevel));
+        assertEquals("Day 1", text(complete, R.id.tvDay));
+        assertTrue(beginner.getBoolean("thirty_day0", false));
+    }
+
+    private static Activity openMode(int frame) throws Exception {
+        Activity main = StartApp.launch();
+        main.findViewById(frame).performClick();
+        return StartApp.next(main);
+    }
+
+    private static Activity openDay(Activity plan, int position) throws Exception {
+        GridView grid = plan.findViewById(R.id.gridView);
+        grid.performItemClick(null, position, position);
+        return StartApp.next(plan);
+    }
+
+    private static int mark(GridView grid, int position) {
+        return grid.getChildAt(position).findViewById(R.id.iv_complete).getVisibility();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    private static String text(View view, int id) {
+        return text(view.findViewById(id));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
