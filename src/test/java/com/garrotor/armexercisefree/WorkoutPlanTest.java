@@ -107,17 +107,7 @@ public class WorkoutPlanTest {
         Dialog quit = ShadowDialog.getLatestDialog();
         assertEquals("Do you want to quit this workout?", text(quit.findViewById(R.id.tvDescription)));
         quit.findViewById(R.id.bt_no).performClick();
-        while (!workout.isFinishing()) {
-            if (rest.getVisibility() == View.VISIBLE) {
-                workout.findViewById(R.id.fabDoneRestime).performClick();
-            } else if (done.getVisibility() == View.VISIBLE) {
-                done.performClick();
-            } else {
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            }
-        }
-
-        Activity complete = StartApp.next(workout);
+        Activity complete = finish(workout);
         assertEquals("7", text(complete, R.id.tv_workouts));
         assertTrue(text(complete, R.id.tv_starttime).matches("\\d\\d:\\d\\d:\\d\\d"));
         assertTrue(text(complete, R.id.tv_endtime).matches("\\d\\d:\\d\\d:\\d\\d"));
@@ -127,13 +117,29 @@ public class WorkoutPlanTest {
         assertTrue(beginner.getBoolean("thirty_day0", false));
     }
 
-    private static Activity openMode(int frame) throws Exception {
+    /** Skips each rest and ends each exercise until the workout hands over to its end screen. */
+    static Activity finish(Activity workout) throws Exception {
+        View rest = workout.findViewById(R.id.rest_time_view);
+        View done = workout.findViewById(R.id.fabDoneWorking);
+        while (!workout.isFinishing()) {
+            if (rest.getVisibility() == View.VISIBLE) {
+                workout.findViewById(R.id.fabDoneRestime).performClick();
+            } else if (done.getVisibility() == View.VISIBLE) {
+                done.performClick();
+            } else {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+        }
+        return StartApp.next(workout);
+    }
+
+    static Activity openMode(int frame) throws Exception {
         Activity main = StartApp.launch();
         main.findViewById(frame).performClick();
         return StartApp.next(main);
     }
 
-    private static Activity openDay(Activity plan, int position) throws Exception {
+    static Activity openDay(Activity plan, int position) throws Exception {
         GridView grid = plan.findViewById(R.id.gridView);
         grid.performItemClick(null, position, position);
         return StartApp.next(plan);

@@ -3,14 +3,19 @@ package com.garrotor.armexercisefree.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class DateStorage {
 
-    // Saving is not implemented.
+    /**
+     * Stores the whole list as JSON text under "SAVED_DATE", in the file of the same name.
+     */
     public void saveSavedDates(Context context, List<String> dates) {
+        context.getSharedPreferences("SAVED_DATE", 0).edit().putString("SAVED_DATE", new Gson().toJson(dates)).apply();
     }
 
     /**
@@ -22,8 +27,8 @@ public class DateStorage {
         SharedPreferences preferences = context.getSharedPreferences("SAVED_DATE", 0);
         if (preferences.contains("SAVED_DATE")) {
 
-            // The stored string is cast directly to an array.
-            List itemList = Arrays.asList((String[]) (Object) preferences.getString("SAVED_DATE", null));
+            // The stored JSON text is read back as an array.
+            List itemList = Arrays.asList(new Gson().fromJson(preferences.getString("SAVED_DATE", null), String[].class));
 
             dates = new ArrayList<>(itemList);
         }

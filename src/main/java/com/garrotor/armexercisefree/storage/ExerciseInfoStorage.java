@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.garrotor.armexercisefree.model.ExerciseInfo;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,8 +12,11 @@ import java.util.List;
 
 public class ExerciseInfoStorage {
 
-    // Saving is not implemented.
+    /**
+     * Stores the whole list as JSON text under "CALENDAR_SAVED", in the file of the same name.
+     */
     public void saveExerciseInfos(Context context, List<ExerciseInfo> exerciseInfos) {
+        context.getSharedPreferences("CALENDAR_SAVED", 0).edit().putString("CALENDAR_SAVED", new Gson().toJson(exerciseInfos)).apply();
     }
 
     /**
@@ -25,8 +29,8 @@ public class ExerciseInfoStorage {
         SharedPreferences preferences = context.getSharedPreferences("CALENDAR_SAVED", 0);
         if (preferences.contains("CALENDAR_SAVED")) {
 
-            // The stored string is cast directly to an array.
-            List itemList = Arrays.asList((ExerciseInfo[]) (Object) preferences.getString("CALENDAR_SAVED", null));
+            // The stored JSON text is read back as an array.
+            List itemList = Arrays.asList(new Gson().fromJson(preferences.getString("CALENDAR_SAVED", null), ExerciseInfo[].class));
 
             exerciseInfos = new ArrayList<>(itemList);
         }
