@@ -1,0 +1,88 @@
+package com.garrotor.armexercisefree;
+
+import android.app.Activity;
+import android.preference.PreferenceManager;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.workout.armworkout.exercisefitness.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Diet tab: its 30 days, a day's meals in both plans, and its done marks. */
+@RunWith(RobolectricTestRunner.class)
+public class DietTest {
+
+    @Test
+    public void dayShowsItsMealsInTheChosenPlanAndIsSavedDone() throws Exception {
+        GridView grid = openDiet(StartApp.launch());
+        assertEquals(30, grid.getAdapter().getCount());
+        assertEquals(View.GONE, mark(grid, 1));
+        Activity day = openDay(grid, 1);
+        assertEquals("Day 2", ((AppCompatActivity) day).getSupportActionBar().getTitle());
+        assertEquals("- Scrambled eggs\n- Wholegrain toast", text(day, R.id.tvBreakFast));
+        assertEquals("- Pear\n- Walnuts", text(day, R.id.tvSecondBreakFast));
+        assertEquals("- Turkey wrap\n- Tomato salad", text(day, R.id.tvLunch));
+        assertEquals("- Kiwi", text(day, R.id.tvAfternoonSnack));
+        assertEquals("- Lean beef burger\n- Cucumber salad", text(day, R.id.tvDinner));
+
+        day.findViewById(R.id.checkboxVegetarian).performClick();
+        assertEquals("- Bean burrito\n- Tomato salsa", text(day, R.id.tvLunch));
+        day.findViewById(R.id.fabSave).performClick();
+        assertTrue(day.isFinishing());
+
+        grid = openDiet(StartApp.launch());
+        assertEquals(View.VISIBLE, mark(grid, 1));
+        day = openDay(grid, 1);
+        assertTrue(((CheckBox) day.findViewById(R.id.checkboxVegetarian)).isChecked());
+        assertEquals("- Bean burrito\n- Tomato salsa", text(day, R.id.tvLunch));
+    }
+
+    @Test
+    public void confirmedResetClearsTheMarks() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("diet_plan0", true).commit();
+        Activity main = StartApp.launch();
+        GridView grid = openDiet(main);
+        assertEquals(View.VISIBLE, mark(grid, 0));
+        shadowOf(main).clickMenuItem(R.id.resetData);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, mark(grid, 0));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("diet_plan0", true));
+    }
+
+    private static GridView openDiet(Activity main) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_item4);
+        ShadowLooper.idleMainLooper();
+        return main.findViewById(R.id.gridView);
+    }
+
+    private static Activity openDay(GridView grid, int position) throws Exception {
+        grid.performItemClick(null, position, position);
+        return StartApp.next((Activity) grid.getContext());
+    }
+
+    private static int mark(GridView grid, int position) {
+        return grid.getChildAt(position).findViewById(R.id.iv_complete).getVisibility();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
