@@ -2,10 +2,8 @@ package com.garrotor.armexercisefree;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garrotor.armexercisefree.calendar.DayView;
 import com.garrotor.armexercisefree.helper.WorkoutUtils;
@@ -16,11 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.garrotor.armexercisefree.StartApp.openTab;
+import static com.garrotor.armexercisefree.StartApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,8 +34,7 @@ public class CalendarTest {
         assertEquals(1, new DateStorage().loadSavedDates(RuntimeEnvironment.getApplication()).size());
 
         Activity main = StartApp.launch();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_item3);
-        ShadowLooper.idleMainLooper();
+        openTab(main, R.id.action_item3);
         List<DayView> days = new ArrayList<>();
         collectDays(main.findViewById(R.id.calendar_view), days);
         DayView today = null;
@@ -84,9 +82,5 @@ public class CalendarTest {
                 collectDays(((ViewGroup) view).getChildAt(i), days);
             }
         }
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -3,13 +3,11 @@ package com.garrotor.armexercisefree;
 import android.app.Activity;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garrotor.armexercisefree.helper.WorkoutUtils;
 import com.garrotor.armexercisefree.model.CalendarEntry;
@@ -22,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.garrotor.armexercisefree.StartApp.openTab;
+import static com.garrotor.armexercisefree.StartApp.tap;
+import static com.garrotor.armexercisefree.StartApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -76,14 +77,8 @@ public class CatalogueTest {
     }
 
     private static GridView openInstructions(Activity main) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_item2);
-        ShadowLooper.idleMainLooper();
+        openTab(main, R.id.action_item2);
         return main.findViewById(R.id.gridView);
-    }
-
-    private static Activity tap(GridView grid, int position) throws Exception {
-        grid.performItemClick(null, position, position);
-        return StartApp.next((Activity) grid.getContext());
     }
 
     private static void assertPage(Activity page, int index) {
@@ -92,17 +87,5 @@ public class CatalogueTest {
         assertEquals(entry.getDescription(), text(page, R.id.tvDiscription));
         assertEquals(String.valueOf(index + 1), text(page, R.id.tvCurrentGym));
         assertNotNull(((ImageView) page.findViewById(R.id.viewGif)).getDrawable());
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static String text(View view, int id) {
-        return text(view.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -2,12 +2,10 @@ package com.garrotor.armexercisefree;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.workout.armworkout.exercisefitness.R;
 
@@ -18,6 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.garrotor.armexercisefree.StartApp.doneMark;
+import static com.garrotor.armexercisefree.StartApp.openTab;
+import static com.garrotor.armexercisefree.StartApp.tap;
+import static com.garrotor.armexercisefree.StartApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,8 +33,8 @@ public class DietTest {
     public void dayShowsItsMealsInTheChosenPlanAndIsSavedDone() throws Exception {
         GridView grid = openDiet(StartApp.launch());
         assertEquals(30, grid.getAdapter().getCount());
-        assertEquals(View.GONE, mark(grid, 1));
-        Activity day = openDay(grid, 1);
+        assertEquals(View.GONE, doneMark(grid, 1));
+        Activity day = tap(grid, 1);
         assertEquals("Day 2", ((AppCompatActivity) day).getSupportActionBar().getTitle());
         assertEquals("- Scrambled eggs\n- Wholegrain toast", text(day, R.id.tvBreakFast));
         assertEquals("- Pear\n- Walnuts", text(day, R.id.tvSecondBreakFast));
@@ -46,8 +48,8 @@ public class DietTest {
         assertTrue(day.isFinishing());
 
         grid = openDiet(StartApp.launch());
-        assertEquals(View.VISIBLE, mark(grid, 1));
-        day = openDay(grid, 1);
+        assertEquals(View.VISIBLE, doneMark(grid, 1));
+        day = tap(grid, 1);
         assertTrue(((CheckBox) day.findViewById(R.id.checkboxVegetarian)).isChecked());
         assertEquals("- Bean burrito\n- Tomato salsa", text(day, R.id.tvLunch));
     }
@@ -58,31 +60,17 @@ public class DietTest {
                 .putBoolean("diet_plan0", true).commit();
         Activity main = StartApp.launch();
         GridView grid = openDiet(main);
-        assertEquals(View.VISIBLE, mark(grid, 0));
+        assertEquals(View.VISIBLE, doneMark(grid, 0));
         shadowOf(main).clickMenuItem(R.id.resetData);
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(View.GONE, mark(grid, 0));
+        assertEquals(View.GONE, doneMark(grid, 0));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("diet_plan0", true));
     }
 
     private static GridView openDiet(Activity main) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_item4);
-        ShadowLooper.idleMainLooper();
+        openTab(main, R.id.action_item4);
         return main.findViewById(R.id.gridView);
-    }
-
-    private static Activity openDay(GridView grid, int position) throws Exception {
-        grid.performItemClick(null, position, position);
-        return StartApp.next((Activity) grid.getContext());
-    }
-
-    private static int mark(GridView grid, int position) {
-        return grid.getChildAt(position).findViewById(R.id.iv_complete).getVisibility();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

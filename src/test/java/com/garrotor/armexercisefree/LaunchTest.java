@@ -3,7 +3,6 @@ package com.garrotor.armexercisefree;
 import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
 
 import com.garrotor.armexercisefree.activities.MainArmsActivity;
 import com.workout.armworkout.exercisefitness.R;
@@ -12,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.garrotor.armexercisefree.StartApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,9 +31,5 @@ public class LaunchTest {
         assertEquals("30 days left", text(main, R.id.tvDayLeftHard));
         assertEquals("10 exercises", text(main, R.id.tvExerciseSeven));
         assertEquals("12 exercises", text(main, R.id.tvExerciseLoseBelly));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

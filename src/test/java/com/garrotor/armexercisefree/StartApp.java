@@ -6,10 +6,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.support.design.widget.BottomNavigationView;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.garrotor.armexercisefree.helper.WorkoutUtils;
+import com.workout.armworkout.exercisefitness.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +57,35 @@ public class StartApp {
     /** Starts the screen that the given one asked for, as Android would. */
     public static Activity next(Activity from) throws ClassNotFoundException {
         return start(shadowOf(from).getNextStartedActivity()).get();
+    }
+
+    /** Picks a tab of the main screen's bottom bar and shows its fragment. */
+    public static void openTab(Activity main, int item) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a cell of a grid and starts the screen it asks for. */
+    public static Activity tap(AdapterView<?> grid, int position) throws ClassNotFoundException {
+        grid.performItemClick(null, position, position);
+        return next((Activity) grid.getContext());
+    }
+
+    /** The visibility of the done mark on a day cell of a grid. */
+    public static int doneMark(AdapterView<?> grid, int position) {
+        return grid.getChildAt(position).findViewById(R.id.iv_complete).getVisibility();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    public static String text(View parent, int id) {
+        return text(parent.findViewById(id));
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.garrotor.armexercisefree.helper.Constants;
 import com.workout.armworkout.exercisefitness.R;
@@ -22,6 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.garrotor.armexercisefree.StartApp.doneMark;
+import static com.garrotor.armexercisefree.StartApp.tap;
+import static com.garrotor.armexercisefree.StartApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,14 +45,14 @@ public class WorkoutPlanTest {
         GridView grid = plan.findViewById(R.id.gridView);
         assertEquals(30, grid.getAdapter().getCount());
         assertEquals("Day 1", text(grid.getChildAt(0), R.id.tvDay));
-        assertEquals(View.VISIBLE, mark(grid, 3));
-        assertEquals(View.GONE, mark(grid, 2));
+        assertEquals(View.VISIBLE, doneMark(grid, 3));
+        assertEquals(View.GONE, doneMark(grid, 2));
 
         shadowOf(plan).clickMenuItem(R.id.resetData);
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(View.GONE, mark(grid, 3));
+        assertEquals(View.GONE, doneMark(grid, 3));
         assertFalse(beginner.getBoolean("thirty_day3", false));
     }
 
@@ -140,24 +142,6 @@ public class WorkoutPlanTest {
     }
 
     static Activity openDay(Activity plan, int position) throws Exception {
-        GridView grid = plan.findViewById(R.id.gridView);
-        grid.performItemClick(null, position, position);
-        return StartApp.next(plan);
-    }
-
-    private static int mark(GridView grid, int position) {
-        return grid.getChildAt(position).findViewById(R.id.iv_complete).getVisibility();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static String text(View view, int id) {
-        return text(view.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
+        return tap((GridView) plan.findViewById(R.id.gridView), position);
     }
 }

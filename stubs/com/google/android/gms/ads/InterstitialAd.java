@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad service's InterstitialAd (com.google.android.gms.ads), which is not rebuilt
- * here. It serves no ad: loadAd never reports onAdLoaded, and show shows nothing.
+ * here. It serves no ad: loadAd never reports onAdLoaded, isLoaded stays false, and show shows
+ * nothing.
  */
 package com.google.android.gms.ads;
 
@@ -17,6 +18,10 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    public boolean isLoaded() {
+        return false;
     }
 
     public void show() {

@@ -243,6 +243,18 @@ public class MainArmsActivity extends AppCompatActivity {
     }
 
     /**
+     * Back asks for a rating until the app has been rated, and after that asks before leaving.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getSharedPreferences("PREFERENCE_EXIT_APP", 0).getBoolean("notRatedApp", true)) {
+            showRatingDialog();
+        } else {
+            showExitDialog();
+        }
+    }
+
+    /**
      * Yes closes the activity. No only dismisses the dialog.
      */
     public void showExitDialog() {
