@@ -13,9 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.garrotor.armexercisefree.StartApp.confirmReset;
 import static com.garrotor.armexercisefree.StartApp.doneMark;
 import static com.garrotor.armexercisefree.StartApp.openTab;
 import static com.garrotor.armexercisefree.StartApp.tap;
@@ -23,7 +22,6 @@ import static com.garrotor.armexercisefree.StartApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The Diet tab: its 30 days, a day's meals in both plans, and its done marks. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +59,7 @@ public class DietTest {
         Activity main = StartApp.launch();
         GridView grid = openDiet(main);
         assertEquals(View.VISIBLE, doneMark(grid, 0));
-        shadowOf(main).clickMenuItem(R.id.resetData);
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes).performClick();
-        ShadowLooper.idleMainLooper();
+        confirmReset(main);
         assertEquals(View.GONE, doneMark(grid, 0));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("diet_plan0", true));
     }

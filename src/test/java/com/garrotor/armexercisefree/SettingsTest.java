@@ -70,9 +70,7 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("es", PreferenceManager.getDefaultSharedPreferences(main).getString("LANG", ""));
         assertTrue(main.isDestroyed());
-        while (WorkoutUtils.calendarEntries == null || WorkoutUtils.calendarEntries.isEmpty()) {
-            Thread.sleep(10);
-        }
+        StartApp.awaitCatalogue();
         assertEquals("Flexiones", WorkoutUtils.calendarEntries.get(0).getTitle());
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -47,11 +48,15 @@ public class StartApp {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         splash.pause();
         Activity main = start(next).get();
-        // The main screen reads the catalogue on a thread of its own.
+        awaitCatalogue();
+        return main;
+    }
+
+    /** Waits for the main screen's own thread to read the exercise catalogue. */
+    public static void awaitCatalogue() throws InterruptedException {
         while (WorkoutUtils.calendarEntries == null || WorkoutUtils.calendarEntries.isEmpty()) {
             Thread.sleep(10);
         }
-        return main;
     }
 
     /** Starts the screen that the given one asked for, as Android would. */
@@ -69,6 +74,14 @@ public class StartApp {
     public static Activity tap(AdapterView<?> grid, int position) throws ClassNotFoundException {
         grid.performItemClick(null, position, position);
         return next((Activity) grid.getContext());
+    }
+
+    /** Picks the reset item of the screen's menu and answers yes to its confirmation. */
+    public static void confirmReset(Activity activity) {
+        shadowOf(activity).clickMenuItem(R.id.resetData);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The visibility of the done mark on a day cell of a grid. */

@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.garrotor.armexercisefree.StartApp.confirmReset;
 import static com.garrotor.armexercisefree.StartApp.doneMark;
 import static com.garrotor.armexercisefree.StartApp.tap;
 import static com.garrotor.armexercisefree.StartApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The thirty-day plans, their days, the single workouts and a workout run to its end. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +48,7 @@ public class WorkoutPlanTest {
         assertEquals(View.VISIBLE, doneMark(grid, 3));
         assertEquals(View.GONE, doneMark(grid, 2));
 
-        shadowOf(plan).clickMenuItem(R.id.resetData);
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes).performClick();
-        ShadowLooper.idleMainLooper();
+        confirmReset(plan);
         assertEquals(View.GONE, doneMark(grid, 3));
         assertFalse(beginner.getBoolean("thirty_day3", false));
     }
