@@ -2,23 +2,34 @@ package com.garrotor.armexercisefree;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.garrotor.armexercisefree.activities.ArmsWorkout;
+import com.garrotor.armexercisefree.activities.CompleteActivity;
 import com.garrotor.armexercisefree.helper.Constants;
+import com.garrotor.armexercisefree.helper.WorkoutUtils;
+import com.garrotor.armexercisefree.model.Exercise;
 import com.workout.armworkout.exercisefitness.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.garrotor.armexercisefree.StartApp.confirmReset;
@@ -70,6 +81,10 @@ public class WorkoutPlanTest {
         restDay.findViewById(R.id.fabStart).performClick();
         assertTrue(restDay.isFinishing());
         assertTrue(beginner.getBoolean("thirty_day6", false));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(plan);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(plan);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, doneMark((GridView) plan.findViewById(R.id.gridView), 6));
     }
 
     @Test
@@ -114,6 +129,46 @@ public class WorkoutPlanTest {
         assertEquals("Beginner", text(complete, R.id.tvLevel));
         assertEquals("Day 1", text(complete, R.id.tvDay));
         assertTrue(beginner.getBoolean("thirty_day0", false));
+    }
+
+    @Test
+    public void countdownReleasesEachFinishedTick() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Activity day = openDay(openMode(R.id.frame_01), 0);
+        day.findViewById(R.id.fabStart).performClick();
+        StartApp.next(day);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        List<ShadowMediaPlayer> ticks = new ArrayList<>();
+        for (ShadowMediaPlayer player : players) {
+            if (player.getSourceResId() == R.raw.tick) {
+                ticks.add(player);
+            }
+        }
+        assertTrue(ticks.size() >= 3);
+        for (ShadowMediaPlayer tick : ticks.subList(0, ticks.size() - 1)) {
+            assertEquals(ShadowMediaPlayer.State.END, tick.getState());
+        }
+    }
+
+    @Test
+    public void emptyWorkoutClosesWithoutCountingDown() {
+        WorkoutUtils.firstLaunch = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArmsWorkout.class)
+                .putExtra("list_poses", new ArrayList<Exercise>());
+        Activity workout = Robolectric.buildActivity(ArmsWorkout.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(Constants.requestCode, TimeUnit.MILLISECONDS);
+        assertTrue(workout.isFinishing());
+        assertEquals("Sorry! Can't load data.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void completeScreenShowsCountWithoutEventItem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteActivity.class)
+                .putExtra("num_exercise", 5);
+        Activity complete = Robolectric.buildActivity(CompleteActivity.class, intent).setup().get();
+        assertEquals("5", text(complete, R.id.tv_workouts));
     }
 
     /** Skips each rest and ends each exercise until the workout hands over to its end screen. */

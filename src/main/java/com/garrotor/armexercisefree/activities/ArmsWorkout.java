@@ -373,17 +373,22 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         }
     }
     /**
-     * A player is stopped and released only if it is still playing when the activity is destroyed.
+     * Releases both players when the activity is destroyed, stopping each first if it is still
+     * playing.
      */
     private void stopPlayers() {
         try {
 
-            if (this.whistlePlayer != null && this.whistlePlayer.isPlaying()) {
-                this.whistlePlayer.stop();
+            if (this.whistlePlayer != null) {
+                if (this.whistlePlayer.isPlaying()) {
+                    this.whistlePlayer.stop();
+                }
                 this.whistlePlayer.release();
             }
-            if (this.finishPlayer != null && this.finishPlayer.isPlaying()) {
-                this.finishPlayer.stop();
+            if (this.finishPlayer != null) {
+                if (this.finishPlayer.isPlaying()) {
+                    this.finishPlayer.stop();
+                }
                 this.finishPlayer.release();
             }
         } catch (Exception ex) {
@@ -695,6 +700,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 intValue2.printStackTrace();
                 showLoadError();
                 finish();
+                return;
             }
             if (this.frequencyText != null) {
                 this.frequencyText.setText("");
@@ -715,7 +721,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
     }
     /**
      * A new player is created for every tick. stopTick, called just before this, releases the
-     * previous one if it is still playing.
+     * previous one, stopping it first if it is still playing.
      */
     public void playTick() {
         if (WorkoutUtils.soundEnabled) {
@@ -730,8 +736,10 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         // The whistle and finish sounds are both gated by vibrationEnabled, the flag that the
         // whistle switch controls.
         if (WorkoutUtils.vibrationEnabled) {
-            if (whistlePlayer != null && whistlePlayer.isPlaying()) {
-                whistlePlayer.stop();
+            if (whistlePlayer != null) {
+                if (whistlePlayer.isPlaying()) {
+                    whistlePlayer.stop();
+                }
                 whistlePlayer.release();
             }
             whistlePlayer = MediaPlayer.create(this, R.raw.tiengcoi);
@@ -743,8 +751,10 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
 
     public void playFinish() {
         if (WorkoutUtils.vibrationEnabled) {
-            if (finishPlayer != null && finishPlayer.isPlaying()) {
-                finishPlayer.stop();
+            if (finishPlayer != null) {
+                if (finishPlayer.isPlaying()) {
+                    finishPlayer.stop();
+                }
                 finishPlayer.release();
             }
             finishPlayer = MediaPlayer.create(this, R.raw.finish);
@@ -756,9 +766,12 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
 
     public void stopTick() {
         try {
-            if (tickPlayer != null && tickPlayer.isPlaying()) {
-                tickPlayer.stop();
+            if (tickPlayer != null) {
+                if (tickPlayer.isPlaying()) {
+                    tickPlayer.stop();
+                }
                 tickPlayer.release();
+                tickPlayer = null;
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -78,14 +78,16 @@ public class CompleteActivity extends AppCompatActivity implements View.OnClickL
         TextView tvMinus = (TextView) findViewById(R.id.tvMinus);
         TextView tvDay = (TextView) findViewById(R.id.tvDay);
         // Default object so the getters below have something to read when the intent carries no
-        // extras.
+        // event item.
         eventItem = new ExerciseInfo();
         //get extras
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A missing key gives 0, so the count then shows "0".
             numExercise = extras.getInt("num_exercise");
-            eventItem = (ExerciseInfo) getIntent().getSerializableExtra("event_item");
+            if (extras.containsKey("event_item")) {
+                eventItem = (ExerciseInfo) getIntent().getSerializableExtra("event_item");
+            }
         }
         ((FloatingActionButton) findViewById(R.id.fabDone)).setOnClickListener(this);
         tvWorkouts.setText(String.valueOf(numExercise));

@@ -36,8 +36,9 @@ public class ListThirtyDayActivity extends AppCompatActivity {
     }
 
     /**
-     * Reloads the progress and rebuilds the adapter, used after a reset. The 30-slot array is
-     * replaced by whatever loadCurrentThirtyDayProgress returns.
+     * Reloads the progress and rebuilds the adapter, used after a reset and on return to the grid,
+     * so days finished meanwhile are marked. The 30-slot array is replaced by whatever
+     * loadCurrentThirtyDayProgress returns.
      */
     private void refreshGrid() {
         if (completedDays == null) {
@@ -157,5 +158,6 @@ public class ListThirtyDayActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        refreshGrid();
     }
 }

@@ -11,6 +11,7 @@ import com.workout.armworkout.exercisefitness.R;
  * Brief splash that hands over to MainArmsActivity.
  */
 public class SplashActivity extends Activity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +20,7 @@ public class SplashActivity extends Activity {
         //show splash-screen
         setContentView(R.layout.activity_splash);
         //close splash after timeout
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //open main activity
@@ -33,9 +34,15 @@ public class SplashActivity extends Activity {
     @Override
     protected void onPause() {
         // Finishing here keeps back navigation from returning to the splash. The posted runnable
-        // is not removed, so it still opens the main screen after the user leaves early.
+        // is removed in onDestroy, so leaving early does not open the main screen afterwards.
         super.onPause();
         //close splash
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
