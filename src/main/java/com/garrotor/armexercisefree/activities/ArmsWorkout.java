@@ -312,17 +312,17 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
             this.dayStore = new DateStorage();
             this.historyStore = new ExerciseInfoStorage();
             this.workoutEvent = new ExerciseInfo();
-            this.workoutEvent.setDescription(WorkoutUtils.getCurrentTime());
-            this.workoutEvent.setVideo(WorkoutUtils.getWorkoutCategoryName(this));
+            this.workoutEvent.setStartTime(WorkoutUtils.getCurrentTime());
+            this.workoutEvent.setWorkoutTitle(WorkoutUtils.getWorkoutCategoryName(this));
             this.workoutEvent.setLevel(WorkoutUtils.getLevelTitle(this));
             if (WorkoutUtils.isThirtyDayWorkout()) {
                 ExerciseInfo exerciseInfo = this.workoutEvent;
                 StringBuilder stringBuilder = new StringBuilder();
-                // The 30-day subtitle is the one-based day number, so dayPosition 0 is stored as
+                // In the 30-day plan the day is the one-based day number, so dayPosition 0 is stored as
                 // "1".
                 stringBuilder.append(this.dayPosition + 1);
                 stringBuilder.append("");
-                exerciseInfo.setSubtitle(stringBuilder.toString());
+                exerciseInfo.setDay(stringBuilder.toString());
                 return;
             }
             return;
@@ -403,8 +403,8 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
         }
-        this.workoutEvent.setImage(WorkoutUtils.getCurrentTime());
-        this.workoutEvent.setTitle(WorkoutUtils.getTodayDate());
+        this.workoutEvent.setEndTime(WorkoutUtils.getCurrentTime());
+        this.workoutEvent.setDate(WorkoutUtils.getTodayDate());
         String todayDate = WorkoutUtils.getTodayDate();
         // The previously saved date is read before it is overwritten. Today is added to
         // DateStorage only when it differs from the last workout date, so several workouts on one

@@ -91,21 +91,21 @@ public class CompleteActivity extends AppCompatActivity implements View.OnClickL
         }
         ((FloatingActionButton) findViewById(R.id.fabDone)).setOnClickListener(this);
         tvWorkouts.setText(String.valueOf(numExercise));
-        tvStartTime.setText(eventItem.getDescription());
-        tvEndTime.setText(eventItem.getImage());
-        tvWorkoutName.setText(eventItem.getVideo());
+        tvStartTime.setText(eventItem.getStartTime());
+        tvEndTime.setText(eventItem.getEndTime());
+        tvWorkoutName.setText(eventItem.getWorkoutTitle());
         // The level is set only in thirty-day mode. Otherwise tvLevel keeps the text it has in the
         // layout.
         if (WorkoutUtils.isThirtyDayWorkout()) {
             tvLevel.setText(eventItem.getLevel());
         }
-        String day = eventItem.getSubtitle();
-        // The day row appears only for a non-empty subtitle. For example, subtitle "5" shows the
+        String day = eventItem.getDay();
+        // The day row appears only for a non-empty day. For example, day "5" shows the
         // str_day text, a space and "5".
         if (day != null && !day.isEmpty()) {
             tvMinus.setVisibility(View.VISIBLE);
             tvDay.setVisibility(View.VISIBLE);
-            tvDay.setText(getResources().getString(R.string.str_day) + " " + eventItem.getSubtitle());
+            tvDay.setText(getResources().getString(R.string.str_day) + " " + eventItem.getDay());
         } else {
             tvMinus.setVisibility(View.GONE);
             tvDay.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class CalendarFragment extends Fragment {
                                 // Round numbers count from 1 for each selected date, following the
                                 // order of exerciseInfos.
                                 for (int j = 0; j < WorkoutUtils.exerciseInfos.size(); j++) {
-                                    if (WorkoutUtils.exerciseInfos.get(j).getTitle().
+                                    if (WorkoutUtils.exerciseInfos.get(j).getDate().
                                             equalsIgnoreCase(WorkoutUtils.savedDates.get(i))) {
                                         roundCount += 1;
                                         addWorkoutView(j, roundCount);
@@ -149,10 +149,10 @@ public class CalendarFragment extends Fragment {
         final TextView tvDay = (TextView) workoutView.findViewById(com.workout.armworkout.exercisefitness.R.id.tvDay);
         final TextView minus = (TextView) workoutView.findViewById(com.workout.armworkout.exercisefitness.R.id.minus);
         //apply values to views
-        String workoutTitle = WorkoutUtils.exerciseInfos.get(index).getVideo();
+        String workoutTitle = WorkoutUtils.exerciseInfos.get(index).getWorkoutTitle();
         tvWorkoutTitle.setText(workoutTitle);
         tvLevel.setText(WorkoutUtils.exerciseInfos.get(index).getLevel());
-        String day = WorkoutUtils.exerciseInfos.get(index).getSubtitle();
+        String day = WorkoutUtils.exerciseInfos.get(index).getDay();
         // Without a day, the day label and its minus separator are hidden, not left empty.
         if (day != null) {
             tvDay.setVisibility(View.VISIBLE);
@@ -162,8 +162,8 @@ public class CalendarFragment extends Fragment {
             tvDay.setVisibility(View.GONE);
             minus.setVisibility(View.GONE);
         }
-        String startTime = WorkoutUtils.exerciseInfos.get(index).getDescription();
-        String endTime = WorkoutUtils.exerciseInfos.get(index).getImage();
+        String startTime = WorkoutUtils.exerciseInfos.get(index).getStartTime();
+        String endTime = WorkoutUtils.exerciseInfos.get(index).getEndTime();
         tvRound.setText(getResources().getString(com.workout.armworkout.exercisefitness.R.string.round) + " " + round);
         tvStartTime.setText(startTime);
         tvEndTime.setText(endTime);

@@ -1,64 +1,72 @@
 package com.garrotor.armexercisefree.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
- * Each getter reads the same field its paired setter writes, so values round-trip by accessor name
- * even though the backing field names differ. Use the accessors, not the fields.
+ * One finished workout, as the calendar lists it. The serialized names are the keys of the history
+ * already stored as JSON, so they stay as they are.
  */
 public class ExerciseInfo implements Serializable {
+    @SerializedName("level")
+    private String date;
+    @SerializedName("title")
+    private String day;
+    @SerializedName("subtitle")
+    private String startTime;
+    @SerializedName("description")
+    private String endTime;
+    @SerializedName("image")
+    private String workoutTitle;
+    @SerializedName("video")
     private String level;
-    private String title;
-    private String subtitle;
-    private String description;
-    private String image;
-    private String video;
 
     public String getLevel() {
-        return video;
+        return level;
     }
 
     public void setLevel(String level) {
-        this.video = level;
+        this.level = level;
     }
 
-    public String getTitle() {
-        return this.level;
+    public String getDate() {
+        return this.date;
     }
 
-    public void setTitle(String title) {
-        this.level = title;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public String getSubtitle() {
-        return this.title;
+    public String getDay() {
+        return this.day;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.title = subtitle;
+    public void setDay(String day) {
+        this.day = day;
     }
 
-    public String getDescription() {
-        return this.subtitle;
+    public String getStartTime() {
+        return this.startTime;
     }
 
-    public void setDescription(String description) {
-        this.subtitle = description;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 
-    public String getImage() {
-        return this.description;
+    public String getEndTime() {
+        return this.endTime;
     }
 
-    public void setImage(String image) {
-        this.description = image;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
-    public String getVideo() {
-        return this.image;
+    public String getWorkoutTitle() {
+        return this.workoutTitle;
     }
 
-    public void setVideo(String video) {
-        this.image = video;
+    public void setWorkoutTitle(String workoutTitle) {
+        this.workoutTitle = workoutTitle;
     }
 }
