@@ -40,9 +40,9 @@ public class SettingsTest {
         assertFalse(prefs.getBoolean("tts_exercise_voice", true));
         assertFalse(prefs.getBoolean("tts_countdown_voice", true));
         assertFalse(prefs.getBoolean("tts_whistle_voice", true));
-        assertFalse(WorkoutUtils.firstLaunch);
-        assertFalse(WorkoutUtils.soundEnabled);
-        assertFalse(WorkoutUtils.vibrationEnabled);
+        assertFalse(WorkoutUtils.exerciseVoiceEnabled);
+        assertFalse(WorkoutUtils.countdownVoiceEnabled);
+        assertFalse(WorkoutUtils.whistleEnabled);
     }
 
     @Test

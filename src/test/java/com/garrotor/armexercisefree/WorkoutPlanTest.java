@@ -111,7 +111,7 @@ public class WorkoutPlanTest {
         ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, rest.getVisibility());
         assertEquals("Push-ups", text(workout, R.id.tvNextPoses));
-        ShadowLooper.idleMainLooper(Constants.requestCode, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(Constants.restDuration, TimeUnit.MILLISECONDS);
         assertEquals("Push-ups x8", text(workout, R.id.tv_info));
         done.performClick();
         assertEquals(View.VISIBLE, rest.getVisibility());
@@ -154,11 +154,11 @@ public class WorkoutPlanTest {
 
     @Test
     public void emptyWorkoutClosesWithoutCountingDown() {
-        WorkoutUtils.firstLaunch = true;
+        WorkoutUtils.exerciseVoiceEnabled = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArmsWorkout.class)
                 .putExtra("list_poses", new ArrayList<Exercise>());
         Activity workout = Robolectric.buildActivity(ArmsWorkout.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(Constants.requestCode, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(Constants.restDuration, TimeUnit.MILLISECONDS);
         assertTrue(workout.isFinishing());
         assertEquals("Sorry! Can't load data.", ShadowToast.getTextOfLatestToast());
     }

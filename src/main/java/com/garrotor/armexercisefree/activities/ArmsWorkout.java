@@ -54,9 +54,8 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
     private RelativeLayout workTimerLayout;
 
     /**
-     * Each switch writes its preference and also updates a static flag in WorkoutUtils, which the
-     * running timer reads on every tick. Exercise voice maps to firstLaunch, countdown voice to
-     * soundEnabled, and whistle to vibrationEnabled.
+     * Each switch writes its preference and also updates its static flag in WorkoutUtils, which the
+     * running timer reads on every tick.
      */
     @Override
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean z) {
@@ -67,30 +66,30 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
             case R.id.switch_exercise_voice:
                 if (z) {
                     edit.putBoolean(TTS_EXERCISE_VOICE, true);
-                    WorkoutUtils.firstLaunch = true;
+                    WorkoutUtils.exerciseVoiceEnabled = true;
                 } else {
                     edit.putBoolean(TTS_EXERCISE_VOICE, false);
-                    WorkoutUtils.firstLaunch = false;
+                    WorkoutUtils.exerciseVoiceEnabled = false;
                 }
                 edit.apply();
                 break;
             case R.id.switch_tick_voice:
                 if (z) {
                     edit.putBoolean(TTS_COUNTDOWN_VOICE, true);
-                    WorkoutUtils.soundEnabled = true;
+                    WorkoutUtils.countdownVoiceEnabled = true;
                 } else {
                     edit.putBoolean(TTS_COUNTDOWN_VOICE, false);
-                    WorkoutUtils.soundEnabled = false;
+                    WorkoutUtils.countdownVoiceEnabled = false;
                 }
                 edit.apply();
                 break;
             case R.id.switch_whistle_voice:
                 if (z) {
                     edit.putBoolean(TTS_WHISTLE_VOICE, true);
-                    WorkoutUtils.vibrationEnabled = true;
+                    WorkoutUtils.whistleEnabled = true;
                 } else {
                     edit.putBoolean(TTS_WHISTLE_VOICE, false);
-                    WorkoutUtils.vibrationEnabled = false;
+                    WorkoutUtils.whistleEnabled = false;
                 }
                 edit.apply();
                 break;
@@ -465,7 +464,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 if (textView != null) {
                     textView.setText(secondsString);
                 }
-                if (WorkoutUtils.firstLaunch) {
+                if (WorkoutUtils.exerciseVoiceEnabled) {
                     // This looks up the exercise by its exercise id. The index into poses only
                     // selects which entry's id to use.
                     String name = WorkoutUtils.calendarEntries.get(poses.get(i2).getExerciseId()).getTitle();
@@ -473,9 +472,9 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                         // In rest, "next pose" is spoken two seconds below the full rest length.
                         // The name follows at three below it. For a 10-second rest this is at 8
                         // and then 7.
-                        if (seconds == (Constants.requestCode / 1000) - 2) {
+                        if (seconds == (Constants.restDuration / 1000) - 2) {
                             speak("next pose");
-                        } else if (seconds == (Constants.requestCode / 1000) - 3) {
+                        } else if (seconds == (Constants.restDuration / 1000) - 3) {
                             speak(name);
                         }
                     } else if (phase == 200000) {
@@ -496,7 +495,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                     stopTick();
                     playTick();
                 } else if (ttsReady) {
-                    if (WorkoutUtils.soundEnabled) {
+                    if (WorkoutUtils.countdownVoiceEnabled) {
                         if(seconds == 3) {
                             speak("three");
                         }
@@ -637,7 +636,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 stringBuilder.append(((Exercise) this.poses.get(this.poseIndex)).getRepNum());
                 this.infoText.setText(stringBuilder.toString());
             }
-            if (WorkoutUtils.firstLaunch) {
+            if (WorkoutUtils.exerciseVoiceEnabled) {
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("do exercise     ");
                 stringBuilder2.append(((Exercise) this.poses.get(this.poseIndex)).getRepNum());
@@ -710,13 +709,13 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
             }
             playFinish();
             if (this.restProgressBar != null) {
-                // The rest length is Constants.requestCode in ms, and the progress bar counts in
+                // The rest length is Constants.restDuration in ms, and the progress bar counts in
                 // seconds.
-                this.restProgressBar.setMax(Constants.requestCode / 1000);
+                this.restProgressBar.setMax(Constants.restDuration / 1000);
             }
             // The last argument is only used in the working phase. Rest announcements are keyed to
             // the rest length instead.
-            startCountdown(Constants.requestCode, this.timerText, this.restProgressBar, this.poseIndex, 9);
+            startCountdown(Constants.restDuration, this.timerText, this.restProgressBar, this.poseIndex, 9);
         }
     }
     /**
@@ -724,7 +723,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
      * previous one, stopping it first if it is still playing.
      */
     public void playTick() {
-        if (WorkoutUtils.soundEnabled) {
+        if (WorkoutUtils.countdownVoiceEnabled) {
             tickPlayer = MediaPlayer.create(this, R.raw.tick);
             if (tickPlayer != null) {
                 tickPlayer.start();
@@ -733,9 +732,9 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
     }
 
     public void playWhistle() {
-        // The whistle and finish sounds are both gated by vibrationEnabled, the flag that the
+        // The whistle and finish sounds are both gated by whistleEnabled, the flag that the
         // whistle switch controls.
-        if (WorkoutUtils.vibrationEnabled) {
+        if (WorkoutUtils.whistleEnabled) {
             if (whistlePlayer != null) {
                 if (whistlePlayer.isPlaying()) {
                     whistlePlayer.stop();
@@ -750,7 +749,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
     }
 
     public void playFinish() {
-        if (WorkoutUtils.vibrationEnabled) {
+        if (WorkoutUtils.whistleEnabled) {
             if (finishPlayer != null) {
                 if (finishPlayer.isPlaying()) {
                     finishPlayer.stop();
@@ -840,17 +839,17 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         exerciseVoiceSwitch.setOnCheckedChangeListener(this);
         tickSwitch.setOnCheckedChangeListener(this);
         whistleSwitch.setOnCheckedChangeListener(this);
-        if (WorkoutUtils.firstLaunch) {
+        if (WorkoutUtils.exerciseVoiceEnabled) {
             exerciseVoiceSwitch.setChecked(true);
         } else {
             exerciseVoiceSwitch.setChecked(false);
         }
-        if (WorkoutUtils.soundEnabled) {
+        if (WorkoutUtils.countdownVoiceEnabled) {
             tickSwitch.setChecked(true);
         } else {
             tickSwitch.setChecked(false);
         }
-        if (WorkoutUtils.vibrationEnabled) {
+        if (WorkoutUtils.whistleEnabled) {
             whistleSwitch.setChecked(true);
         } else {
             whistleSwitch.setChecked(false);

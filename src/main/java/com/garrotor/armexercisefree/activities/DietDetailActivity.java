@@ -68,7 +68,7 @@ public class DietDetailActivity extends AppCompatActivity {
             preferencesEditor.putBoolean("iam_vega", false);
             preferencesEditor.apply();
         } else {
-            dietList = WorkoutUtils.secondDietDays;
+            dietList = WorkoutUtils.vegetarianDietDays;
             preferencesEditor.putBoolean("iam_vega", true);
             preferencesEditor.apply();
         }
@@ -142,14 +142,14 @@ public class DietDetailActivity extends AppCompatActivity {
         // so later clicks toggle from the restored state.
         if (vegetarianCheckBox == null || !vegetarianCheckBox.isChecked()) {
             if (vegetarianPreference) {
-                dietList = WorkoutUtils.secondDietDays;
+                dietList = WorkoutUtils.vegetarianDietDays;
                 vegetarianCheckBox.setChecked(true);
             } else {
                 dietList = WorkoutUtils.dietDays;
                 vegetarianCheckBox.setChecked(false);
             }
         } else {
-            dietList = WorkoutUtils.secondDietDays;
+            dietList = WorkoutUtils.vegetarianDietDays;
             vegetarianCheckBox.setChecked(true);
         }
         if (dietList == null || dietList.size() <= 0) {
@@ -183,13 +183,13 @@ public class DietDetailActivity extends AppCompatActivity {
             WorkoutUtils.dietDays = new ArrayList<>();
             WorkoutUtils.dietDays = WorkoutUtils.loadDietPlan(this, "diet");
         }
-        if (WorkoutUtils.secondDietDays == null || WorkoutUtils.secondDietDays.size() <= 0) {
-            WorkoutUtils.secondDietDays = new ArrayList<>();
-            WorkoutUtils.secondDietDays = WorkoutUtils.loadDietPlan(this, "diet_vega");
+        if (WorkoutUtils.vegetarianDietDays == null || WorkoutUtils.vegetarianDietDays.size() <= 0) {
+            WorkoutUtils.vegetarianDietDays = new ArrayList<>();
+            WorkoutUtils.vegetarianDietDays = WorkoutUtils.loadDietPlan(this, "diet_vega");
         }
         dietList = new ArrayList<>();
         if (vegetarianCheckBox.isChecked()) {
-            this.dietList = WorkoutUtils.secondDietDays;
+            this.dietList = WorkoutUtils.vegetarianDietDays;
         } else {
             this.dietList = WorkoutUtils.dietDays;
         }

@@ -127,8 +127,8 @@ public class MainArmsActivity extends AppCompatActivity {
     private void loadData() {
         //load Saved Diet Plan
         WorkoutUtils.dietDays = new ArrayList<>();
-        WorkoutUtils.secondDietDays = new ArrayList<>();
-        WorkoutUtils.secondDietDays = WorkoutUtils.loadDietPlan(this, "diet_vega");
+        WorkoutUtils.vegetarianDietDays = new ArrayList<>();
+        WorkoutUtils.vegetarianDietDays = WorkoutUtils.loadDietPlan(this, "diet_vega");
         WorkoutUtils.dietDays = WorkoutUtils.loadDietPlan(this, "diet");
         //load data into app
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -163,15 +163,15 @@ public class MainArmsActivity extends AppCompatActivity {
     }
 
     /**
-     * Each flag is true when it has never been saved. requestCode keeps its current value when no
+     * Each flag is true when it has never been saved. restDuration keeps its current value when no
      * duration is stored.
      */
     private void loadPreferences() {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-        WorkoutUtils.firstLaunch = settings.getBoolean("tts_exercise_voice", true);
-        WorkoutUtils.soundEnabled = settings.getBoolean("tts_countdown_voice", true);
-        WorkoutUtils.vibrationEnabled = settings.getBoolean("tts_whistle_voice", true);
-        Constants.requestCode = settings.getInt("restime_duration", Constants.requestCode);
+        WorkoutUtils.exerciseVoiceEnabled = settings.getBoolean("tts_exercise_voice", true);
+        WorkoutUtils.countdownVoiceEnabled = settings.getBoolean("tts_countdown_voice", true);
+        WorkoutUtils.whistleEnabled = settings.getBoolean("tts_whistle_voice", true);
+        Constants.restDuration = settings.getInt("restime_duration", Constants.restDuration);
     }
 
     /**
@@ -323,8 +323,8 @@ public class MainArmsActivity extends AppCompatActivity {
             WorkoutUtils.calendarEntries = null;
         if (WorkoutUtils.dietDays != null)
             WorkoutUtils.dietDays = null;
-        if (WorkoutUtils.secondDietDays != null)
-            WorkoutUtils.secondDietDays = null;
+        if (WorkoutUtils.vegetarianDietDays != null)
+            WorkoutUtils.vegetarianDietDays = null;
     }
 
     /**

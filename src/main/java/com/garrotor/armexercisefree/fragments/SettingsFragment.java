@@ -41,10 +41,10 @@ public class SettingsFragment extends Fragment {
     private View rootView;
 
     private void updateRestTimeText() {
-        // Constants.requestCode holds the rest time in milliseconds plus one extra second, so the
+        // Constants.restDuration holds the rest time in milliseconds plus one extra second, so the
         // extra 1000 is removed before converting to seconds. For example, 11000 is shown as "10
         // s".
-        restTimeText.setText(String.valueOf((Constants.requestCode - 1000) / 1000) + " s");
+        restTimeText.setText(String.valueOf((Constants.restDuration - 1000) / 1000) + " s");
     }
 
     /**
@@ -77,11 +77,11 @@ public class SettingsFragment extends Fragment {
                 if (editText.getText() != null && editText.getText().length() > 0 && !editText.getText().toString().equals("") && Integer.parseInt(editText.getText().toString()) <= 30 && Integer.parseInt(editText.getText().toString()) >= 5) {
                     // The value is stored in the same offset format that updateRestTimeText
                     // undoes. For example, an input of 10 gives (10 * 1000) + 1000 = 11000.
-                    Constants.requestCode = (Integer.parseInt(editText.getText().toString()) * 1000) + 1000;
+                    Constants.restDuration = (Integer.parseInt(editText.getText().toString()) * 1000) + 1000;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SettingsFragment.this.getActivity()).edit();
                     // Saved under "restime_duration" in the same offset-millisecond form as
-                    // Constants.requestCode, so both must stay in step.
-                    editor.putInt("restime_duration", Constants.requestCode);
+                    // Constants.restDuration, so both must stay in step.
+                    editor.putInt("restime_duration", Constants.restDuration);
                     editor.apply();
                     dialog.cancel();
                     dialog.dismiss();
@@ -105,21 +105,20 @@ public class SettingsFragment extends Fragment {
 
     /**
      * Copies the shared WorkoutUtils flags into the switches. It runs before the listeners are
-     * attached, so these setChecked calls do not write preferences back. The TTS switch mirrors
-     * firstLaunch and the whistle switch mirrors vibrationEnabled.
+     * attached, so these setChecked calls do not write preferences back.
      */
     public void loadSwitchStates() {
-        if (WorkoutUtils.firstLaunch) {
+        if (WorkoutUtils.exerciseVoiceEnabled) {
             ttsSwitch.setChecked(true);
         } else {
             ttsSwitch.setChecked(false);
         }
-        if (WorkoutUtils.soundEnabled) {
+        if (WorkoutUtils.countdownVoiceEnabled) {
             tickSoundSwitch.setChecked(true);
         } else {
             tickSoundSwitch.setChecked(false);
         }
-        if (WorkoutUtils.vibrationEnabled) {
+        if (WorkoutUtils.whistleEnabled) {
             whistleSwitch.setChecked(true);
         } else {
             whistleSwitch.setChecked(false);
@@ -229,10 +228,10 @@ public class SettingsFragment extends Fragment {
                     case com.workout.armworkout.exercisefitness.R.id.ttsSwitch:
                         if (isChecked) {
                             editor.putBoolean("tts_exercise_voice", true);
-                            WorkoutUtils.firstLaunch = true;
+                            WorkoutUtils.exerciseVoiceEnabled = true;
                         } else {
                             editor.putBoolean("tts_exercise_voice", false);
-                            WorkoutUtils.firstLaunch = false;
+                            WorkoutUtils.exerciseVoiceEnabled = false;
                         }
                         editor.apply();
                         return;
@@ -251,10 +250,10 @@ public class SettingsFragment extends Fragment {
                     case com.workout.armworkout.exercisefitness.R.id.tickSoundSwitch:
                         if (isChecked) {
                             editor.putBoolean("tts_countdown_voice", true);
-                            WorkoutUtils.soundEnabled = true;
+                            WorkoutUtils.countdownVoiceEnabled = true;
                         } else {
                             editor.putBoolean("tts_countdown_voice", false);
-                            WorkoutUtils.soundEnabled = false;
+                            WorkoutUtils.countdownVoiceEnabled = false;
                         }
                         editor.apply();
                         return;
@@ -271,10 +270,10 @@ public class SettingsFragment extends Fragment {
                     case com.workout.armworkout.exercisefitness.R.id.whistleSwitch:
                         if (isChecked) {
                             editor.putBoolean("tts_whistle_voice", true);
-                            WorkoutUtils.vibrationEnabled = true;
+                            WorkoutUtils.whistleEnabled = true;
                         } else {
                             editor.putBoolean("tts_whistle_voice", false);
-                            WorkoutUtils.vibrationEnabled = false;
+                            WorkoutUtils.whistleEnabled = false;
                         }
                         editor.apply();
                         return;

@@ -3,8 +3,9 @@ package com.garrotor.armexercisefree.helper;
 public class Constants {
 
     /**
-     * This is not final, so any class can reassign the shared request code.
+     * The rest time in milliseconds plus one extra second. It is not final: the saved setting
+     * replaces it.
      */
-    public static int requestCode = 11000;
+    public static int restDuration = 11000;
 
 }

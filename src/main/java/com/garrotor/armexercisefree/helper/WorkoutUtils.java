@@ -44,11 +44,11 @@ public class WorkoutUtils {
      */
     public static int workoutType = 0;
     public static int level = 0;
-    public static boolean firstLaunch = true;
-    public static boolean soundEnabled = true;
-    public static boolean vibrationEnabled = true;
+    public static boolean exerciseVoiceEnabled = true;
+    public static boolean countdownVoiceEnabled = true;
+    public static boolean whistleEnabled = true;
     public static ArrayList<DietDay> dietDays;
-    public static ArrayList<DietDay> secondDietDays;
+    public static ArrayList<DietDay> vegetarianDietDays;
     public static ArrayList<CalendarEntry> calendarEntries = new ArrayList<>();
     /**
      * File names for per-level thirty-day progress. Renaming one leaves progress saved under the
