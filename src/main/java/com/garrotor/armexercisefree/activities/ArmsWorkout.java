@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -264,15 +266,15 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         }
     }
     /**
-     * The engine is created lazily if it is missing. Queue mode 0 is QUEUE_FLUSH, so each phrase
-     * cuts off the one still being spoken.
+     * The engine is created lazily if it is missing. QUEUE_FLUSH makes each phrase
+     * cut off the one still being spoken.
      */
     private void speak(final String s) {
         if (tts == null) {
             tts = new TextToSpeech(this.context, this);
         }
         if (tts != null) {
-            tts.speak(s, 0, null);
+            tts.speak(s, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
     private void setupActionBar() {
@@ -286,7 +288,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
     }
     private void showLoadError() {
         finish();
-        Toast.makeText(this, "Sorry! Can't load data.", 0).show();
+        Toast.makeText(this, "Sorry! Can't load data.", Toast.LENGTH_SHORT).show();
     }
     /**
      * The TTS engine is created before the exercise list is checked, so onDestroy has an engine to
@@ -542,15 +544,15 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         }
     }
     /**
-     * Only one of the two views is shown at a time. Visibility 0 is VISIBLE and 8 is GONE.
+     * Only one of the two views is shown at a time.
      */
     public void setPhase(int phase) {
         this.phase = phase;
         if (this.restTimeView != null) {
-            this.restTimeView.setVisibility(phase == 100000 ? 0 : 8);
+            this.restTimeView.setVisibility(phase == 100000 ? View.VISIBLE : View.GONE);
         }
         if (this.workingView != null) {
-            this.workingView.setVisibility(phase == 200000 ? 0 : 8);
+            this.workingView.setVisibility(phase == 200000 ? View.VISIBLE : View.GONE);
         }
         scrollToTop();
     }
@@ -561,8 +563,8 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
      */
     public void showPoseInfo(int i) {
         final Dialog dialog = new Dialog(this.context);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_exercise_info);
         TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
         TextView textView2 = (TextView) dialog.findViewById(R.id.tv_detail);
@@ -624,10 +626,10 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         // including null, is counted in repetitions and finished with the done button.
         if (intro == null || !intro.contains("s")) {
             if (this.fabDoneWorking != null) {
-                this.fabDoneWorking.setVisibility(0);
+                this.fabDoneWorking.setVisibility(View.VISIBLE);
             }
             if (this.workTimerLayout != null) {
-                this.workTimerLayout.setVisibility(8);
+                this.workTimerLayout.setVisibility(View.GONE);
             }
             if (this.infoText != null) {
                 StringBuilder stringBuilder = new StringBuilder();
@@ -646,10 +648,10 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
             }
         } else {
             if (this.fabDoneWorking != null) {
-                this.fabDoneWorking.setVisibility(8);
+                this.fabDoneWorking.setVisibility(View.GONE);
             }
             if (this.workTimerLayout != null) {
-                this.workTimerLayout.setVisibility(0);
+                this.workTimerLayout.setVisibility(View.VISIBLE);
             }
             if (this.infoText != null) {
                 StringBuilder stringBuilder = new StringBuilder();
@@ -795,7 +797,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
     public void confirmQuit() {
         String message = getResources().getString(R.string.finish_workout);
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm);
         ((TextView) dialog.findViewById(R.id.tvDescription)).setText(message);
         TextView yesButton = (TextView) dialog.findViewById(R.id.bt_yes);
@@ -830,8 +832,8 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
      */
     public void showSoundSettings() {
         Dialog dialog = new Dialog(this.context);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_sound_settings);
         exerciseVoiceSwitch = (SwitchCompat) dialog.findViewById(R.id.switch_exercise_voice);
         tickSwitch = (SwitchCompat) dialog.findViewById(R.id.switch_tick_voice);

@@ -125,8 +125,8 @@ public class CompleteActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // A menu item with this id is handled exactly like the back key.
-        if (item.getItemId() == 16908332) {
+        // The action bar's home button is handled exactly like the back key.
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

@@ -1,5 +1,6 @@
 package com.garrotor.armexercisefree.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -60,7 +61,7 @@ public class DietDetailActivity extends AppCompatActivity {
      * that state, then redraws all five meals.
      */
     private void refreshDiet() {
-        SharedPreferences prefDiet = getSharedPreferences("iam_vega", 0);
+        SharedPreferences prefDiet = getSharedPreferences("iam_vega", Context.MODE_PRIVATE);
         SharedPreferences.Editor preferencesEditor = prefDiet.edit();
         dietList = new ArrayList<>();
         if (vegetarianCheckBox == null || !vegetarianCheckBox.isChecked()) {
@@ -128,7 +129,7 @@ public class DietDetailActivity extends AppCompatActivity {
      */
     public void restoreDietState() {
         // Retrieve SharedPreferences object
-        SharedPreferences prefDiet = getSharedPreferences("iam_vega", 0);
+        SharedPreferences prefDiet = getSharedPreferences("iam_vega", Context.MODE_PRIVATE);
 
         // Retrieve SharedPreferences data
         // First parameter is the key of the preference value.
@@ -236,7 +237,7 @@ public class DietDetailActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

@@ -142,7 +142,7 @@ public class InstructionActivity extends AppCompatActivity implements View.OnCli
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

@@ -140,7 +140,7 @@ public class ListThirtyDayActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             onBackPressed();
         } else if (id == R.id.resetData) {
             showResetDialog();

@@ -1,6 +1,7 @@
 package com.garrotor.armexercisefree.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -221,7 +222,7 @@ public class MainArmsActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
                 SharedPreferences prefs = getSharedPreferences(
-                        "PREFERENCE_EXIT_APP", 0);
+                        "PREFERENCE_EXIT_APP", Context.MODE_PRIVATE);
                 // Stored in the "PREFERENCE_EXIT_APP" file, not in the default preferences used
                 // elsewhere in this class.
                 prefs.edit().putBoolean("notRatedApp", false).apply();
@@ -247,7 +248,7 @@ public class MainArmsActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (getSharedPreferences("PREFERENCE_EXIT_APP", 0).getBoolean("notRatedApp", true)) {
+        if (getSharedPreferences("PREFERENCE_EXIT_APP", Context.MODE_PRIVATE).getBoolean("notRatedApp", true)) {
             showRatingDialog();
         } else {
             showExitDialog();

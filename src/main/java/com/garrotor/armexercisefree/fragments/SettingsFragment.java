@@ -90,7 +90,7 @@ public class SettingsFragment extends Fragment {
                     SettingsFragment.this.updateRestTimeText();
                     return;
                 }
-                Toast.makeText(SettingsFragment.this.getActivity(), SettingsFragment.this.getResources().getString(com.workout.armworkout.exercisefitness.R.string.invalid_input), 0).show();
+                Toast.makeText(SettingsFragment.this.getActivity(), SettingsFragment.this.getResources().getString(com.workout.armworkout.exercisefitness.R.string.invalid_input), Toast.LENGTH_SHORT).show();
             }
         });
         dialog.show();

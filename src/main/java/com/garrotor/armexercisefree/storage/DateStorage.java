@@ -15,7 +15,7 @@ public class DateStorage {
      * Stores the whole list as JSON text under "SAVED_DATE", in the file of the same name.
      */
     public void saveSavedDates(Context context, List<String> dates) {
-        context.getSharedPreferences("SAVED_DATE", 0).edit().putString("SAVED_DATE", new Gson().toJson(dates)).apply();
+        context.getSharedPreferences("SAVED_DATE", Context.MODE_PRIVATE).edit().putString("SAVED_DATE", new Gson().toJson(dates)).apply();
     }
 
     /**
@@ -24,7 +24,7 @@ public class DateStorage {
      */
     public ArrayList<String> loadSavedDates(Context context) {
         ArrayList<String> dates = null;
-        SharedPreferences preferences = context.getSharedPreferences("SAVED_DATE", 0);
+        SharedPreferences preferences = context.getSharedPreferences("SAVED_DATE", Context.MODE_PRIVATE);
         if (preferences.contains("SAVED_DATE")) {
 
             // The stored JSON text is read back as an array.

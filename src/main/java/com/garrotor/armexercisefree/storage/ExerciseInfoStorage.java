@@ -16,7 +16,7 @@ public class ExerciseInfoStorage {
      * Stores the whole list as JSON text under "CALENDAR_SAVED", in the file of the same name.
      */
     public void saveExerciseInfos(Context context, List<ExerciseInfo> exerciseInfos) {
-        context.getSharedPreferences("CALENDAR_SAVED", 0).edit().putString("CALENDAR_SAVED", new Gson().toJson(exerciseInfos)).apply();
+        context.getSharedPreferences("CALENDAR_SAVED", Context.MODE_PRIVATE).edit().putString("CALENDAR_SAVED", new Gson().toJson(exerciseInfos)).apply();
     }
 
     /**
@@ -26,7 +26,7 @@ public class ExerciseInfoStorage {
     public ArrayList<ExerciseInfo> loadExerciseInfos(Context context) {
         ArrayList<ExerciseInfo> exerciseInfos = null;
 
-        SharedPreferences preferences = context.getSharedPreferences("CALENDAR_SAVED", 0);
+        SharedPreferences preferences = context.getSharedPreferences("CALENDAR_SAVED", Context.MODE_PRIVATE);
         if (preferences.contains("CALENDAR_SAVED")) {
 
             // The stored JSON text is read back as an array.
