@@ -60,13 +60,13 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
      * running timer reads on every tick.
      */
     @Override
-    public void onCheckedChanged(final CompoundButton compoundButton, final boolean z) {
+    public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         final SharedPreferences.Editor edit = defaultSharedPreferences.edit();
 
         switch (compoundButton.getId()) {
             case R.id.switch_exercise_voice:
-                if (z) {
+                if (isChecked) {
                     edit.putBoolean(TTS_EXERCISE_VOICE, true);
                     WorkoutUtils.exerciseVoiceEnabled = true;
                 } else {
@@ -76,7 +76,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 edit.apply();
                 break;
             case R.id.switch_tick_voice:
-                if (z) {
+                if (isChecked) {
                     edit.putBoolean(TTS_COUNTDOWN_VOICE, true);
                     WorkoutUtils.countdownVoiceEnabled = true;
                 } else {
@@ -86,7 +86,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 edit.apply();
                 break;
             case R.id.switch_whistle_voice:
-                if (z) {
+                if (isChecked) {
                     edit.putBoolean(TTS_WHISTLE_VOICE, true);
                     WorkoutUtils.whistleEnabled = true;
                 } else {
@@ -151,8 +151,8 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                     // In the 30-day plan, days 7 and 17 (zero-based dayPosition) refresh the
                     // helper in the middle of the workout, as pose 2 ends. finishWorkout skips
                     // those two days so the refresh happens only once per session.
-                    if (interstitialAd != null && WorkoutUtils.isThirtyDayWorkout() && (this.dayPosition == 7 || this.dayPosition == 17) && poseIndex == 2) {
-                        interstitialAd.refresh();
+                    if (adHelper != null && WorkoutUtils.isThirtyDayWorkout() && (this.dayPosition == 7 || this.dayPosition == 17) && poseIndex == 2) {
+                        adHelper.refresh();
                     }
                     // This refreshes the "n/total" title. poseIndex is already advanced, so it
                     // shows the number of the next exercise.
@@ -177,9 +177,9 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         bindViews();
         loadIntentData();
         setupAds();
-        if (interstitialAd == null) {
+        if (adHelper == null) {
             if (WorkoutUtils.isThirtyDayWorkout()) {
-                interstitialAd = new ScheduleHelper(this);
+                adHelper = new ScheduleHelper(this);
             }
         }
         startRest();
@@ -253,28 +253,24 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        StringBuilder str = new StringBuilder();
-        str.append(poseIndex + 1);
-        str.append("/");
-        str.append(poseCount);
-        updateMenuTitle(str.toString());
+        updateMenuTitle((poseIndex + 1) + "/" + poseCount);
         return super.onPrepareOptionsMenu(menu);
     }
-    private void updateMenuTitle(final String charSequence) {
+    private void updateMenuTitle(final String title) {
         if (optionsMenu != null) {
-            optionsMenu.findItem(R.id.currPose).setTitle(charSequence);
+            optionsMenu.findItem(R.id.currPose).setTitle(title);
         }
     }
     /**
      * The engine is created lazily if it is missing. QUEUE_FLUSH makes each phrase
      * cut off the one still being spoken.
      */
-    private void speak(final String s) {
+    private void speak(final String text) {
         if (tts == null) {
             tts = new TextToSpeech(this.context, this);
         }
         if (tts != null) {
-            tts.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
     private void setupActionBar() {
@@ -317,13 +313,9 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
             this.workoutEvent.setWorkoutTitle(WorkoutUtils.getWorkoutCategoryName(this));
             this.workoutEvent.setLevel(WorkoutUtils.getLevelTitle(this));
             if (WorkoutUtils.isThirtyDayWorkout()) {
-                ExerciseInfo exerciseInfo = this.workoutEvent;
-                StringBuilder stringBuilder = new StringBuilder();
                 // In the 30-day plan the day is the one-based day number, so dayPosition 0 is stored as
                 // "1".
-                stringBuilder.append(this.dayPosition + 1);
-                stringBuilder.append("");
-                exerciseInfo.setDay(stringBuilder.toString());
+                this.workoutEvent.setDay(String.valueOf(this.dayPosition + 1));
                 return;
             }
             return;
@@ -410,11 +402,11 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         // The previously saved date is read before it is overwritten. Today is added to
         // DateStorage only when it differs from the last workout date, so several workouts on one
         // day add one date.
-        String str = WorkoutUtils.getSavedCalendarDate(this.context);
+        String lastDate = WorkoutUtils.getSavedCalendarDate(this.context);
         WorkoutUtils.setSavedCalendarDate(this.context, todayDate);
-        if (str == null) {
+        if (lastDate == null) {
             this.dayStore.addSavedDate(this.context, todayDate);
-        } else if (!str.equals(todayDate)) {
+        } else if (!lastDate.equals(todayDate)) {
             this.dayStore.addSavedDate(this.context, todayDate);
         }
         this.historyStore.addExerciseInfo(this.context, this.workoutEvent);
@@ -429,39 +421,35 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         finish();
         // Outside days 7 and 17, the helper is refreshed once at the end of the workout. It exists
         // only for the 30-day plan.
-        if (interstitialAd != null && dayPosition != 7 && dayPosition != 17) {
-            interstitialAd.refresh();
+        if (adHelper != null && dayPosition != 7 && dayPosition != 17) {
+            adHelper.refresh();
         }
 
     }
 
     /**
-     * Starts the shared countdown that drives both phases. i is the duration in ms, i2 is the
-     * index into poses this run belongs to, and countSeconds is the second at which "do exercise"
-     * is spoken in the working phase. Only one timer is kept, and callers cancel the previous one
+     * Starts the shared countdown that drives both phases. durationMillis is the duration in ms,
+     * timerPoseIndex is the index into poses this run belongs to, and countSeconds is the second
+     * at which "do exercise" is spoken in the working phase. Only one timer is kept, and callers cancel the previous one
      * before calling this.
      */
-    public void startCountdown(final int i, final TextView textView, final ProgressBar progressBar, final int i2, int countSeconds) {
-        countDownTimer = new CountDownTimer((long) i, 1000) {
+    public void startCountdown(final int durationMillis, final TextView textView, final ProgressBar progressBar, final int timerPoseIndex, int countSeconds) {
+        countDownTimer = new CountDownTimer(durationMillis, 1000) {
 
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 // Whole seconds remaining, truncated. The same number drives the progress bar,
                 // whose max is also set in seconds.
-                int seconds = (int) (j / 1000);
+                int seconds = (int) (millisUntilFinished / 1000);
                 if (progressBar != null) {
                     progressBar.setProgress(seconds);
                 }
                 String secondsString;
                 // Pads single digits, so 7 seconds shows as "07".
                 if (seconds < 10) {
-                    secondsString = new StringBuilder()
-                            .append("0")
-                            .append(seconds).toString();
+                    secondsString = "0" + seconds;
                 } else {
-                    secondsString = new StringBuilder()
-                            .append("").append(seconds)
-                            .toString();
+                    secondsString = String.valueOf(seconds);
                 }
                 if (textView != null) {
                     textView.setText(secondsString);
@@ -469,7 +457,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 if (WorkoutUtils.exerciseVoiceEnabled) {
                     // This looks up the exercise by its exercise id. The index into poses only
                     // selects which entry's id to use.
-                    String name = WorkoutUtils.calendarEntries.get(poses.get(i2).getExerciseId()).getTitle();
+                    String name = WorkoutUtils.calendarEntries.get(poses.get(timerPoseIndex).getExerciseId()).getTitle();
                     if (phase == 100000) {
                         // In rest, "next pose" is spoken two seconds below the full rest length.
                         // The name follows at three below it. For a 10-second rest this is at 8
@@ -519,10 +507,10 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 if (textView != null) {
                     textView.setText("00:00");
                 }
-                // i2 is the index captured when this timer started, before startExercise
-                // incremented poseIndex. A working timer for the last exercise (i2 == poseCount -
-                // 1) therefore ends the workout.
-                if (i2 >= poseCount - 1 && phase == 200000) {
+                // timerPoseIndex is the index captured when this timer started, before
+                // startExercise incremented poseIndex. A working timer for the last exercise
+                // (timerPoseIndex == poseCount - 1) therefore ends the workout.
+                if (timerPoseIndex >= poseCount - 1 && phase == 200000) {
                     finishWorkout();
                     return;
                 }
@@ -557,27 +545,23 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
         scrollToTop();
     }
     /**
-     * i is an index into poses, not an exercise id. It is replaced by that entry's exercise id
-     * before the description, name and GIF are looked up. An out-of-range index throws, and the
-     * click handlers catch it.
+     * position is an index into poses, not an exercise id. That entry's exercise id looks up the
+     * description, name and GIF. An out-of-range index throws, and the click handlers catch it.
      */
-    public void showPoseInfo(int i) {
+    public void showPoseInfo(int position) {
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_exercise_info);
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.tv_detail);
-        GIFView gIFView = (GIFView) dialog.findViewById(R.id.viewGif);
-        Button button = (Button) dialog.findViewById(R.id.btClose);
-        i = poses.get(i).getExerciseId();
-        textView2.setText(WorkoutUtils.calendarEntries.get(i).getDescription());
-        textView.setText(WorkoutUtils.calendarEntries.get(i).getTitle());
-        StringBuilder buffer = new StringBuilder();
-        buffer.append("asset:data/");
-        buffer.append(WorkoutUtils.calendarEntries.get(i).getGifName());
-        gIFView.setGifResource(buffer.toString());
-        button.setOnClickListener(new View.OnClickListener() {
+        TextView titleView = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView detailView = (TextView) dialog.findViewById(R.id.tv_detail);
+        GIFView gifView = (GIFView) dialog.findViewById(R.id.viewGif);
+        Button closeButton = (Button) dialog.findViewById(R.id.btClose);
+        int exerciseId = poses.get(position).getExerciseId();
+        detailView.setText(WorkoutUtils.calendarEntries.get(exerciseId).getDescription());
+        titleView.setText(WorkoutUtils.calendarEntries.get(exerciseId).getTitle());
+        gifView.setGifResource("asset:data/" + WorkoutUtils.calendarEntries.get(exerciseId).getGifName());
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -591,24 +575,21 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
      * next startRest, poseIndex points one past the exercise on screen.
      */
     public void startExercise() {
-        int intValue = 0;
+        int exerciseId = 0;
         setPhase(200000);
-        String intro;
+        String unit;
         String name;
-        int timeRest;
+        int count;
         try {
-            intValue = ((Exercise) this.poses.get(this.poseIndex)).getExerciseId();
+            exerciseId = this.poses.get(this.poseIndex).getExerciseId();
             if (this.exerciseGifView != null) {
                 this.exerciseGifView.stop();
                 this.exerciseGifView.destroyDrawingCache();
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("asset:data/");
-                stringBuilder.append(WorkoutUtils.calendarEntries.get(intValue).getGifName());
-                this.exerciseGifView.setGifResource(stringBuilder.toString());
+                this.exerciseGifView.setGifResource("asset:data/" + WorkoutUtils.calendarEntries.get(exerciseId).getGifName());
             }
-            this.actionBar.setTitle(WorkoutUtils.calendarEntries.get(intValue).getTitle());
+            this.actionBar.setTitle(WorkoutUtils.calendarEntries.get(exerciseId).getTitle());
             if (this.descriptionText != null) {
-                this.descriptionText.setText(WorkoutUtils.calendarEntries.get(intValue).getDescription());
+                this.descriptionText.setText(WorkoutUtils.calendarEntries.get(exerciseId).getDescription());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -619,12 +600,12 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
             this.countDownTimer.cancel();
         }
         playWhistle();
-        intro = WorkoutUtils.calendarEntries.get(intValue).getUnit();
-        name = WorkoutUtils.calendarEntries.get(intValue).getTitle();
-        timeRest = ((Exercise) this.poses.get(this.poseIndex)).getRepNum();
+        unit = WorkoutUtils.calendarEntries.get(exerciseId).getUnit();
+        name = WorkoutUtils.calendarEntries.get(exerciseId).getTitle();
+        count = this.poses.get(this.poseIndex).getRepNum();
         // A type containing "s" means a timed exercise with its own countdown. Any other type,
         // including null, is counted in repetitions and finished with the done button.
-        if (intro == null || !intro.contains("s")) {
+        if (unit == null || !unit.contains("s")) {
             if (this.fabDoneWorking != null) {
                 this.fabDoneWorking.setVisibility(View.VISIBLE);
             }
@@ -632,19 +613,10 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 this.workTimerLayout.setVisibility(View.GONE);
             }
             if (this.infoText != null) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(name);
-                stringBuilder.append(" x");
-                stringBuilder.append(((Exercise) this.poses.get(this.poseIndex)).getRepNum());
-                this.infoText.setText(stringBuilder.toString());
+                this.infoText.setText(name + " x" + this.poses.get(this.poseIndex).getRepNum());
             }
             if (WorkoutUtils.exerciseVoiceEnabled) {
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append("do exercise     ");
-                stringBuilder2.append(((Exercise) this.poses.get(this.poseIndex)).getRepNum());
-                stringBuilder2.append("     ");
-                stringBuilder2.append(name);
-                speak(stringBuilder2.toString());
+                speak("do exercise     " + this.poses.get(this.poseIndex).getRepNum() + "     " + name);
             }
         } else {
             if (this.fabDoneWorking != null) {
@@ -654,20 +626,15 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 this.workTimerLayout.setVisibility(View.VISIBLE);
             }
             if (this.infoText != null) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(name);
-                stringBuilder.append(" ");
-                stringBuilder.append(((Exercise) this.poses.get(this.poseIndex)).getRepNum());
-                stringBuilder.append(" s");
-                this.infoText.setText(stringBuilder.toString());
+                this.infoText.setText(name + " " + this.poses.get(this.poseIndex).getRepNum() + " s");
             }
             if (this.workProgressBar != null) {
-                this.workProgressBar.setMax(timeRest);
+                this.workProgressBar.setMax(count);
             }
             // The count is converted to ms, and one extra second is added so the timer starts at
             // the full count. A count of 30 becomes a 31000 ms timer, with countSeconds 29.
-            timeRest *= 1000;
-            startCountdown(timeRest + 1000, this.workTimerText, this.workProgressBar, this.poseIndex, (timeRest / 1000) - 1);
+            count *= 1000;
+            startCountdown(count + 1000, this.workTimerText, this.workProgressBar, this.poseIndex, (count / 1000) - 1);
         }
         // Incrementing here is what makes poseIndex - 1 the current exercise for the info button,
         // the done button and the menu title.
@@ -682,23 +649,20 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
             showLoadError();
             finish();
         } else {
-            int intValue = 0;
+            int exerciseId = 0;
             try {
                 this.actionBar.setTitle(getResources().getString(R.string.take_a_rest));
-                intValue = ((Exercise) this.poses.get(this.poseIndex)).getExerciseId();
+                exerciseId = this.poses.get(this.poseIndex).getExerciseId();
                 if (this.restGifView != null) {
                     this.restGifView.stop();
                     this.restGifView.destroyDrawingCache();
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("asset:data/");
-                    stringBuilder.append(WorkoutUtils.calendarEntries.get(intValue).getGifName());
-                    this.restGifView.setGifResource(stringBuilder.toString());
+                    this.restGifView.setGifResource("asset:data/" + WorkoutUtils.calendarEntries.get(exerciseId).getGifName());
                 }
                 if (this.nextPosesText != null) {
-                    this.nextPosesText.setText(WorkoutUtils.calendarEntries.get(intValue).getTitle());
+                    this.nextPosesText.setText(WorkoutUtils.calendarEntries.get(exerciseId).getTitle());
                 }
-            } catch (Exception intValue2) {
-                intValue2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 showLoadError();
                 finish();
                 return;
@@ -892,7 +856,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
     private MediaPlayer tickPlayer;
     private ScrollView scrollView;
     private ExerciseInfoStorage historyStore;
-    private ScheduleHelper interstitialAd = null;
+    private ScheduleHelper adHelper = null;
     private int dayPosition = 0;
 
     // Preference keys for the three voice settings: exercise voice, countdown voice, whistle.
