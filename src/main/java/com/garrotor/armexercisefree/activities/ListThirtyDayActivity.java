@@ -55,12 +55,12 @@ public class ListThirtyDayActivity extends AppCompatActivity {
      * grid; No only closes the dialog.
      */
     public void showResetDialog() {
-        String str_msg = getResources().getString(R.string.reset_guide);
+        String message = getResources().getString(R.string.reset_guide);
         final Dialog dialog = new Dialog(ListThirtyDayActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm);
         TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-        tvDescription.setText(str_msg);
+        tvDescription.setText(message);
         TextView btnYes = (TextView) dialog.findViewById(R.id.bt_yes);
         TextView btnNo = (TextView) dialog.findViewById(R.id.bt_no);
 

@@ -27,7 +27,7 @@ public class InstructionFragment extends Fragment {
     /**
      * Passed to the adapter as is.
      */
-    private int columnCount = 60;
+    private int exerciseCount = 60;
     private ImageTitleAdapter instructionAdapter;
 
     @Override
@@ -47,7 +47,7 @@ public class InstructionFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         gridView = (GridView) view.findViewById(com.workout.armworkout.exercisefitness.R.id.gridView);
         // The adapter is created once per view.
-        instructionAdapter = new ImageTitleAdapter(getActivity(), columnCount);
+        instructionAdapter = new ImageTitleAdapter(getActivity(), exerciseCount);
         gridView.setAdapter(instructionAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -24,22 +24,18 @@ public class MainMenuFragment extends Fragment {
     private TextView hardDaysLeft;
     private TextView sevenExercisesText;
 
-    private TextView loseBellyText;
+    private TextView upperBodyText;
 
     /**
-     * Despite the name, this returns the days remaining, not the days done: 30 minus the number of
-     * completed days. For example, 12 completed days gives 18. It reads the first 30 entries of
-     * the stored state array, so that array must hold at least 30 values.
+     * Returns the days remaining: 30 minus the number of completed days. For example, 12 completed
+     * days gives 18. It reads the first 30 entries of the stored state array, so that array must
+     * hold at least 30 values.
      */
-    private int countDoneDays(String prefName) {
+    private int countDaysLeft(String prefName) {
         int count = 0;
-        boolean[] bflags = new boolean[30];
-        for (int i = 0; i < 30; i++) {
-            bflags[i] = false;
-        }
         boolean[] values = WorkoutUtils.loadThirtyDayStates(getActivity(), prefName);
-        for (int i2 = 0; i2 < 30; i2++) {
-            if (values[i2]) {
+        for (int i = 0; i < 30; i++) {
+            if (values[i]) {
                 count++;
             }
         }
@@ -51,11 +47,11 @@ public class MainMenuFragment extends Fragment {
     }
 
     private void updateLabels() {
-        this.beginnerDaysLeft.setText(countDoneDays(WorkoutUtils.beginnerPrefName) + " " + getResources().getString(R.string.days_left));
-        this.intermediateDaysLeft.setText(countDoneDays(WorkoutUtils.mediumPrefName) + " " + getResources().getString(R.string.days_left));
-        this.hardDaysLeft.setText(countDoneDays(WorkoutUtils.advancedPrefName) + " " + getResources().getString(R.string.days_left));
+        this.beginnerDaysLeft.setText(countDaysLeft(WorkoutUtils.beginnerPrefName) + " " + getResources().getString(R.string.days_left));
+        this.intermediateDaysLeft.setText(countDaysLeft(WorkoutUtils.mediumPrefName) + " " + getResources().getString(R.string.days_left));
+        this.hardDaysLeft.setText(countDaysLeft(WorkoutUtils.advancedPrefName) + " " + getResources().getString(R.string.days_left));
         this.sevenExercisesText.setText("10 " + getResources().getString(R.string.exercises));
-        this.loseBellyText.setText("12 " + getResources().getString(R.string.exercises));
+        this.upperBodyText.setText("12 " + getResources().getString(R.string.exercises));
     }
 
     /**
@@ -127,7 +123,7 @@ public class MainMenuFragment extends Fragment {
         this.intermediateDaysLeft = (TextView) view.findViewById(R.id.tvDayLeftInter);
         this.hardDaysLeft = (TextView) view.findViewById(R.id.tvDayLeftHard);
         this.sevenExercisesText = (TextView) view.findViewById(R.id.tvExerciseSeven);
-        this.loseBellyText = (TextView) view.findViewById(R.id.tvExerciseLoseBelly);
+        this.upperBodyText = (TextView) view.findViewById(R.id.tvExerciseLoseBelly);
         updateLabels();
     }
 }
