@@ -133,7 +133,6 @@ public class MainArmsActivity extends AppCompatActivity {
         WorkoutUtils.dietDays = WorkoutUtils.loadDietPlan(this, "diet");
         //load data into app
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        getResources().getConfiguration();
         // An empty value means no language was chosen, and then only the default locale decides.
         // The checks run in the order en, es, pt. The first one that matches either the saved
         // value or the default locale wins, and any other language falls back to data_en.

@@ -224,7 +224,7 @@ public class WorkoutUtils {
     public static boolean[] loadCurrentThirtyDayProgress(Context context) {
 
         String prefName = "";
-        switch ((workoutType)) {
+        switch (workoutType) {
             case 101: {
                 prefName = beginnerPrefName;
                 break;
@@ -257,7 +257,7 @@ public class WorkoutUtils {
     public static String getAssetPath() {
         String assetPath = "";
 
-        switch ((workoutType)) {
+        switch (workoutType) {
             case 101: {
                 assetPath = "data/arms_thirtyday_beginner.json";
                 break;
@@ -285,7 +285,7 @@ public class WorkoutUtils {
 
     public static String getWorkoutCategoryName(Context context) {
         String workoutCategoryName = "";
-        switch ((workoutType)) {
+        switch (workoutType) {
             // Cases 101 and 102 have no break and fall through to 103, so all three thirty-day
             // levels share one category title.
             case 101: {
@@ -313,7 +313,7 @@ public class WorkoutUtils {
     public static String getPrefName() {
         String prefName = "";
 
-        switch ((workoutType)) {
+        switch (workoutType) {
             case 101: {
                 prefName = beginnerPrefName;
                 break;
@@ -337,7 +337,7 @@ public class WorkoutUtils {
     public static String getLevelTitle(Context context) {
         String levelTitle = "";
 
-        switch ((level)) {
+        switch (level) {
             case 1000: {
                 levelTitle = context.getResources().getString(R.string.level_beginner);
                 break;
@@ -368,7 +368,7 @@ public class WorkoutUtils {
     public static String getWorkoutName(Context context) {
 
         String name = "";
-        switch ((workoutType)) {
+        switch (workoutType) {
             case 101: {
                 name = context.getResources().getString(R.string.level_beginner);
                 break;
@@ -443,7 +443,7 @@ public class WorkoutUtils {
     public static void setThirtyDayDone(Context context, int dayNumber) {
 
         String prefName = "";
-        switch ((workoutType)) {
+        switch (workoutType) {
             case 101: {
                 prefName = beginnerPrefName;
                 break;
