@@ -302,7 +302,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 finish();
                 return;
             }
-            if (!(intent == null || intent.getExtras() == null)) {
+            if (intent.getExtras() != null) {
                 this.dayPosition = intent.getExtras().getInt("day_position");
             }
             this.poseCount = this.poses.size();
