@@ -613,10 +613,10 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 this.workTimerLayout.setVisibility(View.GONE);
             }
             if (this.infoText != null) {
-                this.infoText.setText(name + " x" + this.poses.get(this.poseIndex).getRepNum());
+                this.infoText.setText(name + " x" + count);
             }
             if (WorkoutUtils.exerciseVoiceEnabled) {
-                speak("do exercise     " + this.poses.get(this.poseIndex).getRepNum() + "     " + name);
+                speak("do exercise     " + count + "     " + name);
             }
         } else {
             if (this.fabDoneWorking != null) {
@@ -626,7 +626,7 @@ public class ArmsWorkout extends AppCompatActivity implements TextToSpeech.OnIni
                 this.workTimerLayout.setVisibility(View.VISIBLE);
             }
             if (this.infoText != null) {
-                this.infoText.setText(name + " " + this.poses.get(this.poseIndex).getRepNum() + " s");
+                this.infoText.setText(name + " " + count + " s");
             }
             if (this.workProgressBar != null) {
                 this.workProgressBar.setMax(count);
